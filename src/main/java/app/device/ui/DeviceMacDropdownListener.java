@@ -1,0 +1,52 @@
+package app.device.ui;
+
+import android.text.Editable;
+import android.view.View;
+
+import com.oblelin.mibandfinder.app.device.DeviceFragment;
+
+import databinding.FragmentDeviceBinding;
+
+/**
+ * Handles clicks on the MAC field's end icon.
+ */
+public final class DeviceMacDropdownListener implements View.OnClickListener {
+    public final DeviceFragment fragment;
+
+    public DeviceMacDropdownListener(final DeviceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final DeviceFragment deviceFragment = this.fragment;
+        final int defaultIndex = DeviceFragment.defaultIndex;
+        f4.e_2.f(deviceFragment, "this$0");
+        final FragmentDeviceBinding binding = deviceFragment.binding;
+        if (binding == null) {
+            f4.e_2.l("binding");
+            throw null;
+        }
+        final Editable text = binding.deviceMacInputText.getText();
+        f4.e_2.e(text, "binding.deviceMacInputText.text");
+        // Blank input opens the suggestions, otherwise the input is cleared
+        if (m8.h_2.S(text)) {
+            // A null binding in either branch falls through to the throw after the branches.
+            final FragmentDeviceBinding binding2 = deviceFragment.binding;
+            if (binding2 != null) {
+                binding2.deviceMacInputText.showDropDown();
+                return;
+            }
+        }
+        else {
+            final FragmentDeviceBinding binding3 = deviceFragment.binding;
+            if (binding3 != null) {
+                // Clearing leaves the text blank, so the next click opens the suggestions.
+                binding3.deviceMacInputText.setText("");
+                return;
+            }
+        }
+        f4.e_2.l("binding");
+        throw null;
+    }
+}

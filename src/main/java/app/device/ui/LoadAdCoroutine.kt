@@ -1,0 +1,8 @@
+package app.device.ui
+
+import com.oblelin.mibandfinder.app.device.DeviceViewModel
+
+suspend fun loadAd(model: DeviceViewModel) {
+    // Suspends for as long as the flow keeps emitting.
+    model.scanner.observeAdLoaded().collect(AdStateCollector(model))
+}

@@ -1,0 +1,29 @@
+package app.heartbeat;
+
+import android.content.Context;
+
+/**
+ * Gives out one HeartBeatStore for the whole process, no matter which provider instance asks.
+ */
+public final class HeartBeatProvider implements l5.b_2 {
+    public final Context context;
+
+    public HeartBeatProvider(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Object get() {
+        Context context = this.context;
+        HeartBeatStore heartBeatStore = HeartBeatStore.instance;
+        // Creates the store at most once, under the class lock, from the first context passed in.
+        // Later contexts are ignored.
+        synchronized (HeartBeatStore.class) {
+            if (HeartBeatStore.instance == null) {
+                HeartBeatStore.instance = new HeartBeatStore(context);
+            }
+            heartBeatStore = HeartBeatStore.instance;
+        }
+        return heartBeatStore;
+    }
+}

@@ -1,0 +1,7 @@
+package app.proto;
+
+public interface ConfigSnapshot {
+    boolean isEnabled();
+
+    boolean isValid();
+}

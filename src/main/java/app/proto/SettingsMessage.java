@@ -1,0 +1,106 @@
+package app.proto;
+
+public final class SettingsMessage extends GeneratedMessage<SettingsMessage, SettingsMessageBuilder> implements MessageOrBuilder {
+
+    private int mode;
+
+    private Payload primary;
+
+    private Payload secondary;
+
+    private boolean enabled;
+
+    private int bitField0;
+
+    private static final SettingsMessage DEFAULT_INSTANCE = new SettingsMessage();
+
+    static {
+        GeneratedMessage.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
+    }
+
+    // Dispatches the generated-message operations by their method number.
+    @Override
+    public final Object dynamicMethod(int method, Object arg0, Object arg1) {
+        switch (method - 1) {
+            case 2:
+                Object[] objects = new Object[]{
+                        "",
+                        "",
+                        "",
+                        "",
+                        ""
+                };
+                String info = "";
+                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+
+            case 0:
+                return (byte) 1;
+
+            case 4:
+                return new SettingsMessageBuilder(null);
+
+            case 3:
+                return new SettingsMessage();
+
+            case 5:
+                return DEFAULT_INSTANCE;
+        }
+        return null;
+    }
+
+    public static void setEnabled(SettingsMessage msg, boolean value) {
+        msg.bitField0 |= 8;
+        msg.enabled = value;
+    }
+
+    public static void setMode(SettingsMessage msg, int value) {
+        msg.bitField0 |= 1;
+        msg.mode = value;
+    }
+
+    public static void setPrimary(SettingsMessage msg, Payload value) {
+        msg.primary = value;
+        msg.bitField0 |= 2;
+    }
+
+    public static void setSecondary(SettingsMessage msg, Payload value) {
+        msg.secondary = value;
+        msg.bitField0 |= 4;
+    }
+
+    public static SettingsMessageBuilder newBuilder() {
+        return (SettingsMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static SettingsMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public boolean hasSecondary() {
+        return (bitField0 & 4) != 0;
+    }
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    public boolean hasMode() {
+        return (bitField0 & 1) != 0;
+    }
+
+    public boolean hasEnabled() {
+        return (bitField0 & 8) != 0;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public Payload getPrimary() {
+        return primary == null ? Payload.getDefaultInstance() : primary;
+    }
+
+    public Payload getSecondary() {
+        return secondary == null ? Payload.getDefaultInstance() : secondary;
+    }
+}

@@ -1,0 +1,13 @@
+package app.proto;
+
+import internal.ConstructorMarker;
+
+public final class SettingsMessageBuilder extends AbstractBuilder<SettingsMessage, SettingsMessageBuilder> {
+    public SettingsMessageBuilder() {
+        super(SettingsMessage.getDefaultInstance());
+    }
+
+    public SettingsMessageBuilder(ConstructorMarker unused) {
+        super(SettingsMessage.getDefaultInstance());
+    }
+}

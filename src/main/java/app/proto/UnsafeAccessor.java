@@ -1,0 +1,15 @@
+package app.proto;
+
+public abstract class UnsafeAccessor {
+    public static final UnsafeAccessor INSTANCE;
+    public static final UnsafeAccessor INSTANCE_ALT;
+
+    static {
+        INSTANCE = new UnsafeAccessorImpl();
+        INSTANCE_ALT = new ReflectionAccessor();
+    }
+
+    public abstract <L> void mergeField(Object source, Object dest, long offset);
+
+    public abstract void makeImmutable(Object object, long offset);
+}

@@ -1,0 +1,33 @@
+package com.oblelin.mibandfinder.app.device;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.d_2;
+
+/**
+ * AutoCompleteTextView with special text replacing behavior.
+ */
+public final class DeviceAutoCompleteTextView extends d_2
+{
+    /**
+     * Constructor. Called by system when inflating the view.
+     *
+     * @param context context
+     * @param attrs attributes
+     */
+    public DeviceAutoCompleteTextView(final Context context, final AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    /**
+     * Inserts nothing: only the composing text is cleared, so a picked suggestion never replaces
+     * what the user typed.
+     */
+    @Override
+    public void replaceText(final CharSequence text)
+    {
+        this.clearComposingText();
+    }
+}

@@ -1,0 +1,78 @@
+package com.oblelin.mibandfinder.app.device
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import connection.ConnectionObserver
+import app.device.ui.AllDevicesFlowFilter
+import app.device.ui.MacAddressValidCoroutine
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+import model.DeviceInfo
+import scanner.DeviceScanner
+import source.DeviceSource
+import app.di.DeviceState
+import uistate.UiState
+import usecase.AddressChecker
+import usecase.DeviceConnector
+
+class DeviceViewModel(
+    connectionObserver: ConnectionObserver,
+    private val scanner: DeviceScanner,
+    private val deviceRepository: DeviceSource,
+    private val deviceConnector: DeviceConnector,
+    private val addressChecker: AddressChecker,
+) : ViewModel() {
+
+    val uiState = MutableStateFlow<UiState>(UiState.Idle)
+    val devices = combine(
+        scanner.foundDevices(),
+        connectionObserver.connections(),
+        ::AllDevicesFlowFilter
+    )
+    /**
+     * Upstream keeps running for 500 ms after the last collector leaves, so a quick resubscribe
+     * reuses it; replay 1 gives new collectors the latest device.
+     */
+    val pagedDevices: SharedFlow<DeviceState.Current> =
+        deviceRepository.DeviceFlowSource()
+            .map(DeviceState::Current)
+            .shareIn(
+                viewModelScope,
+                SharingStarted.WhileSubscribed(500),
+                1
+            )
+    val loading = MutableSharedFlow<Boolean>(replay = 1)
+
+    fun search(query: String, showError: Boolean) {
+        // Loading is observable only on the MAC path, where the early return leaves it in place
+        // until the launched coroutine sets the result.
+        uiState.value = UiState.Loading
+        uiState.value = when {
+            query.isEmpty() -> if (showError) UiState.Invalid else UiState.Idle
+            addressChecker.isMacAddressFormat(query) -> {
+                // The launched coroutine takes over the state updates for MAC addresses
+                viewModelScope.launch(block = MacAddressValidCoroutine(this, query))
+                return
+            }
+
+            // MAC format is checked first; a query that still passes the validator ends as Invalid
+            // or Error depending on showError.
+            addressChecker.validator.isValid(query).not() -> UiState.Invalid
+            showError -> UiState.Invalid
+            else -> UiState.Error
+        }
+    }
+
+    fun setCurrentDevice(macAddress: String, deviceName: String) {
+        // The save runs in viewModelScope, so it is cancelled if the ViewModel is cleared first.
+        viewModelScope.launch {
+            deviceConnector.repository.saveDevice(DeviceInfo(macAddress, deviceName))
+        }
+    }
+}

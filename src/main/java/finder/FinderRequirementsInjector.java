@@ -1,0 +1,10 @@
+package finder;
+
+/**
+ * HiltBottomSheetFragment.inject casts its component to this type.
+ */
+public interface FinderRequirementsInjector {
+
+    void inject(FinderRequirementsFragment finderRequirementsFragment);
+
+}

@@ -1,0 +1,58 @@
+package finder.device
+
+import androidx.emoji2.text.l_2
+import connection.ConnectionState
+import connection.ConnectionState2
+import kotlinx.coroutines.flow.FlowCollector
+import model.DeviceInfo
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
+
+/**
+ * Every saved or cached value here is keyed by mac.
+ */
+class DeviceStateCollector(
+    private val useCase: FindDeviceUseCase,
+    private val mac: String
+) : FlowCollector<ConnectionState2> {
+    override suspend fun emit(value: ConnectionState2) {
+        when (value) {
+            is ConnectionState2.Status -> when (value) {
+                // Cancelling with true interrupts a poll already running; a null future means no
+                // poll was scheduled.
+                ConnectionState2.Status.Disconnected -> {
+                    useCase.connectionState.value = ConnectionState.DISCONNECTED
+                    (useCase.poller.n as ScheduledFuture<*>?)?.cancel(true)
+                }
+
+                ConnectionState2.Status.Connecting -> useCase.connectionState.value =
+                    ConnectionState.CONNECTING
+
+                is ConnectionState2.Status.Connected -> {
+                    useCase.connectionState.value = ConnectionState.CONNECTED
+                    // A null name is stored as "Unknown" in both the saved device and the cache.
+                    val name = value.name ?: "Unknown"
+                    useCase.deviceInfoSource.saveDevice(DeviceInfo(mac, name))
+                    val poller = useCase.poller
+                    val task = l_2(useCase.deviceClient, 3)
+                    // Restart the periodic task: cancel any running one, then run every second
+                    (poller.n as ScheduledFuture<*>?)?.cancel(true)
+                    // The first poll runs after 100 ms, then every 1000 ms. The future is kept in
+                    // poller.n so a later Disconnected or Connected can cancel it.
+                    poller.n = (poller.m as ScheduledExecutorService).scheduleAtFixedRate(
+                        task, 100L, 1000L, TimeUnit.MILLISECONDS
+                    )
+                    useCase.deviceCache.updateName(mac, name)
+                }
+            }
+
+            is ConnectionState2.Rssi -> when (value) {
+                is ConnectionState2.Rssi.Value -> {
+                    useCase.rssiFlow.emit(value.rssi)
+                    useCase.deviceCache.updateRssi(mac, value.rssi)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package scanner;
+
+import events.DeviceFoundEvent;
+
+import flow.FlowCollector;
+
+import device.DeviceInfo;
+
+import unit.UnitValue;
+
+import coroutines.Continuation;
+
+public final class DeviceFoundCollector
+implements FlowCollector {
+    public DeviceFoundCollector(ScanForDevicesUseCase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+ public Object emit(Object value ,Continuation continuation) {
+        DeviceFoundEvent event = (DeviceFoundEvent)value;
+        final DeviceInfo deviceInfo = new DeviceInfo(event.deviceName, event.deviceAddress, null, 4);
+
+
+        // contains uses DeviceInfo equality, so repeat events for an already listed device change
+        // nothing.
+        if(!this.owner.devices.contains(deviceInfo)) {
+
+            this.owner.devices.add(deviceInfo);
+            //publish the updated list of devices to the
+            //MutableStateFlow deviceState
+            this.owner.deviceState.setValue
+                    (this.owner.devices.toList());
+            // Analytics fires only on the first sighting of a supported device.
+            if (deviceInfo.isSupported()) {
+
+                //if the device is supported then
+                //log it with the analyticsLogger
+                this.owner.analyticsLogger.logDeviceFound(event.deviceName, event.deviceAddress);
+            }
+        }
+        // Always Unit, whether or not the event added a device.
+        return UnitValue.INSTANCE;
+    }
+    public final ScanForDevicesUseCase owner;
+}
