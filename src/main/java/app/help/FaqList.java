@@ -1,10 +1,10 @@
 package app.help;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.oblelin.mibandfinder.R;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class FaqList {
      * 10. FaqItem stores only these two resource ids, so keep the suffixes matched when adding or
      * reordering entries.
      */
-    public static final List<FaqItem> faqItems = CollectionUtils.listOf(new FaqItem[]{
+    public static final List<FaqItem> faqItems = CollectionsKt.listOf(new FaqItem[]{
             new FaqItem(
                     R.string.textViewHelpItemTitleLabel01,
                     R.string.textViewHelpItemDescriptionLabel01

@@ -3,12 +3,12 @@ package com.oblelin.mibandfinder.app.device;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.d_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 /**
  * AutoCompleteTextView with special text replacing behavior.
  */
-public final class DeviceAutoCompleteTextView extends d_2
+public final class DeviceAutoCompleteTextView extends AppCompatAutoCompleteTextView
 {
     /**
      * Constructor. Called by system when inflating the view.

@@ -14,11 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.oblelin.mibandfinder.R;
 
-import d.d_2;
 
 import databinding.KeyboardBinding;
 
-import f4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hex key pad with 0-9, A-F, colon, delete and enter keys, sending input to the attached
@@ -61,115 +60,115 @@ public final class HexadecimalKeyboard extends ConstraintLayout implements View.
         lookup:
         {
             missingId = R.id.button0;
-            final Button button0 = (Button) d_2.m(view, missingId);
+            final Button button0 = (Button) view.findViewById(missingId);
             if (button0 == null)
             {
                 break lookup;
             }
             missingId = R.id.button1;
-            final Button button1 = (Button) d_2.m(view, missingId);
+            final Button button1 = (Button) view.findViewById(missingId);
             if (button1 == null)
             {
                 break lookup;
             }
             missingId = R.id.button2;
-            final Button button2 = (Button) d_2.m(view, missingId);
+            final Button button2 = (Button) view.findViewById(missingId);
             if (button2 == null)
             {
                 break lookup;
             }
             missingId = R.id.button3;
-            final Button button3 = (Button) d_2.m(view, missingId);
+            final Button button3 = (Button) view.findViewById(missingId);
             if (button3 == null)
             {
                 break lookup;
             }
             missingId = R.id.button4;
-            final Button button4 = (Button) d_2.m(view, missingId);
+            final Button button4 = (Button) view.findViewById(missingId);
             if (button4 == null)
             {
                 break lookup;
             }
             missingId = R.id.button5;
-            final Button button5 = (Button) d_2.m(view, missingId);
+            final Button button5 = (Button) view.findViewById(missingId);
             if (button5 == null)
             {
                 break lookup;
             }
             missingId = R.id.button6;
-            final Button button6 = (Button) d_2.m(view, missingId);
+            final Button button6 = (Button) view.findViewById(missingId);
             if (button6 == null)
             {
                 break lookup;
             }
             missingId = R.id.button7;
-            final Button button7 = (Button) d_2.m(view, missingId);
+            final Button button7 = (Button) view.findViewById(missingId);
             if (button7 == null)
             {
                 break lookup;
             }
             missingId = R.id.button8;
-            final Button button8 = (Button) d_2.m(view, missingId);
+            final Button button8 = (Button) view.findViewById(missingId);
             if (button8 == null)
             {
                 break lookup;
             }
             missingId = R.id.button9;
-            final Button button9 = (Button) d_2.m(view, missingId);
+            final Button button9 = (Button) view.findViewById(missingId);
             if (button9 == null)
             {
                 break lookup;
             }
             missingId = R.id.buttonA;
-            final Button buttonA = (Button) d_2.m(view, missingId);
+            final Button buttonA = (Button) view.findViewById(missingId);
             if (buttonA == null)
             {
                 break lookup;
             }
             missingId = R.id.buttonB;
-            final Button buttonB = (Button) d_2.m(view, missingId);
+            final Button buttonB = (Button) view.findViewById(missingId);
             if (buttonB == null)
             {
                 break lookup;
             }
             missingId = R.id.buttonC;
-            final Button buttonC = (Button) d_2.m(view, missingId);
+            final Button buttonC = (Button) view.findViewById(missingId);
             if (buttonC == null)
             {
                 break lookup;
             }
             missingId = R.id.buttonColon;
-            final Button buttonColon = (Button) d_2.m(view, missingId);
+            final Button buttonColon = (Button) view.findViewById(missingId);
             if (buttonColon == null)
             {
                 break lookup;
             }
             missingId = R.id.buttonD;
-            final Button buttonD = (Button) d_2.m(view, missingId);
+            final Button buttonD = (Button) view.findViewById(missingId);
             if (buttonD == null)
             {
                 break lookup;
             }
             missingId = R.id.buttonDel;
-            final Button buttonDel = (Button) d_2.m(view, missingId);
+            final Button buttonDel = (Button) view.findViewById(missingId);
             if (buttonDel == null)
             {
                 break lookup;
             }
             missingId = R.id.buttonE;
-            final Button buttonE = (Button) d_2.m(view, missingId);
+            final Button buttonE = (Button) view.findViewById(missingId);
             if (buttonE == null)
             {
                 break lookup;
             }
             missingId = R.id.buttonEnter;
-            final Button buttonEnter = (Button) d_2.m(view, missingId);
+            final Button buttonEnter = (Button) view.findViewById(missingId);
             if (buttonEnter == null)
             {
                 break lookup;
             }
             missingId = R.id.buttonF;
-            final Button buttonF = (Button) d_2.m(view, missingId);
+            final Button buttonF = (Button) view.findViewById(missingId);
             if (buttonF == null)
             {
                 break lookup;
@@ -260,7 +259,7 @@ public final class HexadecimalKeyboard extends ConstraintLayout implements View.
         {
             // If text is selected, delete it, otherwise delete previous character
             final InputConnection connection = inputConnection;
-            e_2.d(connection);
+            Intrinsics.checkNotNull(connection);
 
             // Flag 0 asks for plain text. TextUtils.isEmpty treats a null and an empty selection
             // alike, so both delete one character.
@@ -283,7 +282,7 @@ public final class HexadecimalKeyboard extends ConstraintLayout implements View.
         else
         {
             final Integer id = (view != null) ? view.getId() : null;
-            e_2.d(id);
+            Intrinsics.checkNotNull(id);
 
             // A character key commits its label with the cursor after it. For example, buttonA
             // inserts "A".
