@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import model.DeviceInfo;
 
 public abstract class DeviceState {
@@ -22,7 +24,7 @@ public abstract class DeviceState {
 
         public Current(DeviceInfo device) {
             super();
-            f4.e_2.f(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             this.device = device;
         }
 
@@ -35,7 +37,7 @@ public abstract class DeviceState {
                 return false;
             }
             Current other = (Current) obj;
-            if (!f4.e_2.b(this.device, other.device)) {
+            if (!Intrinsics.areEqual(this.device, other.device)) {
                 return false;
             }
             return true;
@@ -52,7 +54,7 @@ public abstract class DeviceState {
 
         @Override
         public String toString() {
-            return android.support.v4.media.b_2.a("Current(device=").append(this.device).append(')').toString();
+            return new StringBuilder("Current(device=").append(this.device).append(')').toString();
         }
     }
 }

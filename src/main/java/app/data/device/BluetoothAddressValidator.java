@@ -6,16 +6,18 @@ import app.validation.AddressValidator;
 
 import java.util.Objects;
 
+import kotlin.text.Regex;
+
 /** Implementation of [AddressValidator] using Android's [BluetoothAdapter]. */
 public final class BluetoothAddressValidator implements AddressValidator {
    /** Accepts a complete or partially typed MAC address. */
-   public static final m8.c_2 MAC_PATTERN;
+   public static final Regex MAC_PATTERN;
 
    @Override
    public boolean matchesMacPattern(String address) {
-      m8.c_2 pattern = BluetoothAddressValidator.MAC_PATTERN;
+      Regex pattern = BluetoothAddressValidator.MAC_PATTERN;
       Objects.requireNonNull(pattern);
-      return pattern.m.matcher(address).matches();
+      return pattern.matches(address);
    }
 
    @Override
@@ -24,6 +26,6 @@ public final class BluetoothAddressValidator implements AddressValidator {
    }
 
    static {
-      MAC_PATTERN = new m8.c_2("^[0-9A-Fa-f]{1,2}(?:[:-][0-9A-Fa-f]{0,2}){0,5}$");
+      MAC_PATTERN = new Regex("^[0-9A-Fa-f]{1,2}(?:[:-][0-9A-Fa-f]{0,2}){0,5}$");
    }
 }

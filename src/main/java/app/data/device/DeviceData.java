@@ -1,5 +1,7 @@
 package app.data.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A [DeviceData] holds a single device's MAC address, name and alias, together with the time it
  * was last saved.
@@ -11,9 +13,9 @@ public final class DeviceData {
    public final long lastModifiedTime;
 
    public DeviceData(String macAddress, String deviceName, String deviceAlias, long lastModifiedTime) {
-      f4.e_2.f(macAddress, "macAddress");
-      f4.e_2.f(deviceName, "deviceName");
-      f4.e_2.f(deviceAlias, "deviceAlias");
+      Intrinsics.checkNotNullParameter(macAddress, "macAddress");
+      Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+      Intrinsics.checkNotNullParameter(deviceAlias, "deviceAlias");
       this.macAddress = macAddress;
       this.deviceName = deviceName;
       this.deviceAlias = deviceAlias;
@@ -44,11 +46,11 @@ public final class DeviceData {
          return false;
       } else {
          DeviceData that = (DeviceData)other;
-         if (!f4.e_2.b(this.macAddress, that.macAddress)) {
+         if (!Intrinsics.areEqual(this.macAddress, that.macAddress)) {
             return false;
-         } else if (!f4.e_2.b(this.deviceName, that.deviceName)) {
+         } else if (!Intrinsics.areEqual(this.deviceName, that.deviceName)) {
             return false;
-         } else if (!f4.e_2.b(this.deviceAlias, that.deviceAlias)) {
+         } else if (!Intrinsics.areEqual(this.deviceAlias, that.deviceAlias)) {
             return false;
          } else {
             return this.lastModifiedTime == that.lastModifiedTime;

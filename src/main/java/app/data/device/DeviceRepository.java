@@ -1,43 +1,50 @@
 package app.data.device;
 
-import app.model.DeviceInfo;
 import app.repository.DeviceInfoSource;
 
-import e3.t_2;
+import model.DeviceInfo;
 
-import e8.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n8.i0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /** Implementation of [DeviceInfoSource] that uses Room to interact with the database. */
 public final class DeviceRepository implements DeviceInfoSource {
     public final DeviceDao deviceDao;
 
     @Override
-    public Object saveDevice(DeviceInfo deviceInfo, y7.d_2<? super v7.h_2> continuation) {
-        @a8.e_2(
+    public Object saveDevice(DeviceInfo deviceInfo, Continuation<? super Unit> continuation) {
+        @DebugMetadata(
             c = "com.acmeapps.mibandfinder.data.device.RoomDeviceRepository$saveDevice$2",
             f = "RoomDeviceRepository.kt",
             l = {},
             m = "invokeSuspend"
         )
-        final class SaveDeviceCoroutine extends a8.h_2 implements p_2 {
+        final class SaveDeviceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             final DeviceInfo deviceInfo;
 
-            SaveDeviceCoroutine(DeviceInfo deviceInfo, y7.d_2 completion) {
+            SaveDeviceCoroutine(DeviceInfo deviceInfo, Continuation completion) {
                 super(2, completion);
                 this.deviceInfo = deviceInfo;
             }
 
             @Override
-            public final y7.d_2<v7.h_2> p(Object value, y7.d_2<?> completion) {
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
 
-                return (y7.d_2<v7.h_2>) (y7.d_2) (new SaveDeviceCoroutine(this.deviceInfo, (y7.d_2) completion));
+                return (Continuation<Unit>) (Continuation) (new SaveDeviceCoroutine(this.deviceInfo, (Continuation) completion));
             }
 
             @Override
-            public final Object t(Object result) {
-                t_2.k(result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 DeviceDao dao = DeviceRepository.this.deviceDao;
                 // The save time comes from the wall clock. The most recently saved device becomes
                 // the one that observeLatestDevice emits, but a clock change can reorder this.
@@ -45,24 +52,37 @@ public final class DeviceRepository implements DeviceInfoSource {
                 // Insert-or-replace means that saving a device again overwrites its name, alias
                 // and time.
                 dao.insertDevice(data);
-                return v7.h_2.a;
+                return Unit.INSTANCE;
             }
 
             @Override
-            public Object k(Object scope, Object completion) {
-                return ((SaveDeviceCoroutine) this.p(scope, (y7.d_2<?>) completion)).t(v7.h_2.a);
+            public Object invoke(Object scope, Object completion) {
+                return ((SaveDeviceCoroutine) (Continuation) this.create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
 
-        // The body runs on i0_2.b, not in the caller's context.
-        Object result = s2.a_2.N(i0_2.b, new SaveDeviceCoroutine(deviceInfo, null), continuation);
+        // The body runs on Dispatchers.IO, not in the caller's context.
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new SaveDeviceCoroutine(deviceInfo, null), continuation);
         // Returns the suspension marker while the save is pending, otherwise unit. The body's own
         // result is discarded.
-        return result == z7.a_2.COROUTINE_SUSPENDED ? result : v7.h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+    }
+
+    /** Runs GetDeviceByMacContinuation on Dispatchers.IO; the result is the device or null. */
+    @Override
+    public Object getDeviceByMacAddress(String macAddress, Continuation<? super DeviceInfo> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new GetDeviceByMacContinuation(this, macAddress, null), continuation);
+    }
+
+    /** Runs DeleteDeviceContinuation on Dispatchers.IO, returning like saveDevice. */
+    @Override
+    public Object delete(String macAddress, Continuation<? super Unit> continuation) {
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new DeleteDeviceContinuation(this, macAddress, null), continuation);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public DeviceRepository(DeviceDao deviceDao) {
-        f4.e_2.f(deviceDao, "deviceDao");
+        Intrinsics.checkNotNullParameter(deviceDao, "deviceDao");
         this.deviceDao = deviceDao;
     }
 

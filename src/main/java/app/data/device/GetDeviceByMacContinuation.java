@@ -1,44 +1,47 @@
 package app.data.device;
 
-import app.model.DeviceInfo;
+import model.DeviceInfo;
 
-import e3.t_2;
-
-import e8.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /** Looks up a device by MAC address and maps it to a [DeviceInfo], or null if none is stored. */
-@a8.e_2(
+@DebugMetadata(
    c = "com.acmeapps.mibandfinder.data.device.RoomDeviceRepository$getDeviceByMacAddress$2",
    f = "RoomDeviceRepository.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class GetDeviceByMacContinuation extends a8.h_2 implements p_2 {
+public final class GetDeviceByMacContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String macAddress;
    public final DeviceRepository repository;
 
-   public GetDeviceByMacContinuation(DeviceRepository repository, String macAddress, y7.d_2<? super GetDeviceByMacContinuation> completion) {
-      super(2, (y7.d_2) completion);
+   public GetDeviceByMacContinuation(DeviceRepository repository, String macAddress, Continuation<? super GetDeviceByMacContinuation> completion) {
+      super(2, (Continuation) completion);
       this.repository = repository;
       this.macAddress = macAddress;
    }
 
    @Override
-   public final y7.d_2<v7.h_2> p(Object value, y7.d_2<?> completion) {
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       // Each start gets a new instance, so runs do not share state.
-      return (y7.d_2<v7.h_2>)(y7.d_2)(new GetDeviceByMacContinuation(this.repository, this.macAddress, (y7.d_2) completion));
+      return (Continuation<Unit>)(Continuation)(new GetDeviceByMacContinuation(this.repository, this.macAddress, (Continuation) completion));
    }
 
    @Override
-   public final Object t(Object result) {
+   public final Object invokeSuspend(Object result) {
       DeviceInfo deviceInfo;
-      t_2.k(result);
+      ResultKt.throwOnFailure(result);
       // The lookup matches with LIKE and uses only the first matching row.
       DeviceData found = this.repository.deviceDao.findByMacAddress(this.macAddress);
       if (found != null) {
-         // Only the MAC address and name are copied. The stored alias is not copied; null is
-         // passed in its place.
-         deviceInfo = new DeviceInfo(found.macAddress, found.deviceName, (String)null, 4);
+         // Only the MAC address and name are copied. The stored alias is not copied; the
+         // default alias stands in its place.
+         deviceInfo = new DeviceInfo(found.macAddress, found.deviceName);
       } else {
          deviceInfo = null;
       }
@@ -47,7 +50,7 @@ public final class GetDeviceByMacContinuation extends a8.h_2 implements p_2 {
    }
 
    @Override
-   public Object k(Object scope, Object completion) {
-      return ((GetDeviceByMacContinuation)this.p(scope, (y7.d_2<?>) completion)).t(v7.h_2.a);
+   public Object invoke(Object scope, Object completion) {
+      return ((GetDeviceByMacContinuation)(Continuation) this.create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -2,69 +2,71 @@ package app.data.device;
 
 import android.database.Cursor;
 
-import e3.f0_2;
-
-import f1.l_2;
-import f1.t_2;
-import f1.v_2;
-import f1.x;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Every write runs inside a transaction that is closed in a finally block. m() runs only when the
- * write did not throw.
+ * Every write runs inside a transaction that is closed in a finally block. setTransactionSuccessful()
+ * runs only when the write did not throw.
  */
 public final class RoomDeviceDao implements DeviceDao {
-   public final t_2 __db;
-   public final l_2<DeviceData> __insertionAdapterOfDeviceData;
-   public final x __preparedStmtOfDeleteByMacAddress;
+   public final RoomDatabase __db;
+   public final EntityInsertionAdapter<DeviceData> __insertionAdapterOfDeviceData;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteByMacAddress;
 
-   public RoomDeviceDao(t_2 __db) {
+   public RoomDeviceDao(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfDeviceData = new l_2<DeviceData>(__db) {
+      this.__insertionAdapterOfDeviceData = new EntityInsertionAdapter<DeviceData>(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             // An existing row that conflicts with the new one on a unique key is replaced, not
             // kept.
             return "INSERT OR REPLACE INTO `device` (`mac_address`,`name`,`alias`,`modified_at`) VALUES (?,?,?,?)";
          }
 
          @Override
-         public void e(i1.f_2 statement, DeviceData entity) {
+         public void bind(SupportSQLiteStatement statement, DeviceData entity) {
             String _tmpMacAddress = entity.macAddress;
             // Null strings are bound as SQL NULL. Bind indexes 1 to 4 follow the column order of
             // the INSERT.
             if (_tmpMacAddress == null) {
-               statement.E(1);
+               statement.bindNull(1);
             } else {
-               statement.o(1, _tmpMacAddress);
+               statement.bindString(1, _tmpMacAddress);
             }
 
             String _tmpDeviceName = entity.deviceName;
             if (_tmpDeviceName == null) {
-               statement.E(2);
+               statement.bindNull(2);
             } else {
-               statement.o(2, _tmpDeviceName);
+               statement.bindString(2, _tmpDeviceName);
             }
 
             String _tmpDeviceAlias = entity.deviceAlias;
             if (_tmpDeviceAlias == null) {
-               statement.E(3);
+               statement.bindNull(3);
             } else {
-               statement.o(3, _tmpDeviceAlias);
+               statement.bindString(3, _tmpDeviceAlias);
             }
 
-            statement.r(4, entity.lastModifiedTime);
+            statement.bindLong(4, entity.lastModifiedTime);
          }
       };
-      new AtomicBoolean(false);
-      this.__preparedStmtOfDeleteByMacAddress = new x(__db) {
+      this.__preparedStmtOfDeleteByMacAddress = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             // LIKE treats '%' and '_' in the bound value as wildcards and ignores ASCII case. One
             // call can therefore delete several rows.
             return "DELETE FROM device WHERE mac_address LIKE ?";
@@ -74,40 +76,38 @@ public final class RoomDeviceDao implements DeviceDao {
 
    @Override
    public void insertDevice(DeviceData deviceData) {
-      this.__db.b();
-      this.__db.a();
-      this.__db.i();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       try {
-         this.__insertionAdapterOfDeviceData.f(deviceData);
-         this.__db.m();
+         this.__insertionAdapterOfDeviceData.insert(deviceData);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.j();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public void deleteByMacAddress(String macAddress) {
-      this.__db.b();
-      i1.f_2 _stmt = this.__preparedStmtOfDeleteByMacAddress.a();
+      this.__db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByMacAddress.acquire();
       if (macAddress == null) {
-         _stmt.E(1);
+         _stmt.bindNull(1);
       } else {
-         _stmt.o(1, macAddress);
+         _stmt.bindString(1, macAddress);
       }
 
-      this.__db.a();
-      this.__db.i();
+      this.__db.beginTransaction();
 
       try {
-         _stmt.w();
-         this.__db.m();
+         _stmt.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.j();
+         this.__db.endTransaction();
          // The statement is handed back only after the transaction ends, even when the delete
          // throws.
-         this.__preparedStmtOfDeleteByMacAddress.d(_stmt);
+         this.__preparedStmtOfDeleteByMacAddress.release(_stmt);
       }
 
    }
@@ -116,22 +116,22 @@ public final class RoomDeviceDao implements DeviceDao {
    public DeviceData findByMacAddress(String macAddress) {
       // The count passed with the SQL is the number of '?' placeholders: one here, zero in the
       // observe queries.
-      v_2 _statement = v_2.f("SELECT * FROM device WHERE mac_address LIKE ?", 1);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM device WHERE mac_address LIKE ?", 1);
       if (macAddress == null) {
-         _statement.E(1);
+         _statement.bindNull(1);
       } else {
-         _statement.o(1, macAddress);
+         _statement.bindString(1, macAddress);
       }
 
-      this.__db.b();
+      this.__db.assertNotSuspendingTransaction();
       DeviceData _result = null;
-      Cursor _cursor = h1.c_2.a(this.__db, _statement, false, null);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       try {
-         int _cursorIndexOfMacAddress = h1.b_2.a(_cursor, "mac_address");
-         int _cursorIndexOfDeviceName = h1.b_2.a(_cursor, "name");
-         int _cursorIndexOfDeviceAlias = h1.b_2.a(_cursor, "alias");
-         int _cursorIndexOfLastModifiedTime = h1.b_2.a(_cursor, "modified_at");
+         int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+         int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+         int _cursorIndexOfDeviceAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+         int _cursorIndexOfLastModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
          // Only the first matching row is returned. Returns null when nothing matches.
          if (_cursor.moveToFirst()) {
             String _tmpMacAddress;
@@ -162,23 +162,23 @@ public final class RoomDeviceDao implements DeviceDao {
       } finally {
          _cursor.close();
          // The statement is released only after the cursor is closed.
-         _statement.j();
+         _statement.release();
       }
 
       return _result;
    }
 
    @Override
-   public q8.e_2<DeviceData> observeLatestDevice() {
+   public Flow<DeviceData> observeLatestDevice() {
       // Rows tied at the highest modified_at all match, but only the first is emitted. On an empty
       // table MAX gives NULL, no row matches, and null is emitted.
-      final v_2 _statement = v_2.f("SELECT `device`.`mac_address` AS `mac_address`, `device`.`name` AS `name`, `device`.`alias` AS `alias`, `device`.`modified_at` AS `modified_at` FROM device WHERE modified_at IN (SELECT MAX(modified_at) FROM device)", 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `device`.`mac_address` AS `mac_address`, `device`.`name` AS `name`, `device`.`alias` AS `alias`, `device`.`modified_at` AS `modified_at` FROM device WHERE modified_at IN (SELECT MAX(modified_at) FROM device)", 0);
       // The query runs again whenever the `device` table changes. The statement is kept for those
       // reruns and released only in finalize.
-      return f0_2.c(this.__db, false, new String[]{"device"}, new Callable<DeviceData>() {
+      return CoroutinesRoom.createFlow(this.__db, false, new String[]{"device"}, new Callable<DeviceData>() {
          @Override
          public DeviceData call() throws Exception {
-            Cursor _cursor = h1.c_2.a(RoomDeviceDao.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(RoomDeviceDao.this.__db, _statement, false, null);
 
             DeviceData _result;
             try {
@@ -221,18 +221,18 @@ public final class RoomDeviceDao implements DeviceDao {
 
          @Override
          public void finalize() {
-            _statement.j();
+            _statement.release();
          }
       });
    }
 
    @Override
-   public q8.e_2<List<DeviceData>> observeAllDevices() {
-      final v_2 _statement = v_2.f("SELECT `device`.`mac_address` AS `mac_address`, `device`.`name` AS `name`, `device`.`alias` AS `alias`, `device`.`modified_at` AS `modified_at` FROM device", 0);
-      return f0_2.c(this.__db, false, new String[]{"device"}, new Callable<List<DeviceData>>() {
+   public Flow<List<DeviceData>> observeAllDevices() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `device`.`mac_address` AS `mac_address`, `device`.`name` AS `name`, `device`.`alias` AS `alias`, `device`.`modified_at` AS `modified_at` FROM device", 0);
+      return CoroutinesRoom.createFlow(this.__db, false, new String[]{"device"}, new Callable<List<DeviceData>>() {
          @Override
          public List<DeviceData> call() throws Exception {
-            Cursor _cursor = h1.c_2.a(RoomDeviceDao.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(RoomDeviceDao.this.__db, _statement, false, null);
 
             List<DeviceData> _list;
             try {
@@ -277,7 +277,7 @@ public final class RoomDeviceDao implements DeviceDao {
 
          @Override
          public void finalize() {
-            _statement.j();
+            _statement.release();
          }
       });
    }

@@ -4,12 +4,12 @@ import app.data.device.DeviceDao;
 
 import entitlementdao.EntitlementDao;
 
-import f1.t_2;
+import androidx.room.RoomDatabase;
 
 /**
  * The Room database holding the device and entitlement tables.
  */
-public abstract class AppDatabase extends t_2
+public abstract class AppDatabase extends RoomDatabase
 {
     /**
      * AppDatabase_Impl implements both, creating each DAO once on its first call.

@@ -8,11 +8,16 @@ import app.data.device.RoomDeviceDao;
 import entitlementdao.EntitlementDao;
 import entitlementdao.EntitlementDaoImpl;
 
-import f1.j_2;
-import f1.o_2;
-import f1.u_2;
-
-import h1.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,79 +34,140 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile EntitlementDao _entitlementDao;
 
   @Override
-  public i1.c_2 d(j_2 configuration) {
-    final u_2 _openCallback = new u_2(configuration, new u_2.a_2(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public u_2.b_2 a(i1.b_2 _db) {
-        final HashMap<String, d_2.a_2> _columnsDevice = new HashMap<String, d_2.a_2>(4);
-        _columnsDevice.put("mac_address", new d_2.a_2("mac_address", "TEXT", true, 1, null, 1));
-        _columnsDevice.put("name", new d_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsDevice.put("alias", new d_2.a_2("alias", "TEXT", true, 0, null, 1));
-        _columnsDevice.put("modified_at", new d_2.a_2("modified_at", "INTEGER", true, 0, null, 1));
-        final HashSet<d_2.b_2> _foreignKeysDevice = new HashSet<d_2.b_2>(0);
-        final HashSet<d_2.d_3> _indicesDevice = new HashSet<d_2.d_3>(0);
-        final d_2 _infoDevice = new d_2("device", _columnsDevice, _foreignKeysDevice, _indicesDevice);
-        final d_2 _existingDevice = d_2.a(_db, "device");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `device` (`mac_address` TEXT NOT NULL, `name` TEXT NOT NULL, `alias` TEXT NOT NULL, `modified_at` INTEGER NOT NULL, PRIMARY KEY(`mac_address`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `entitlement` (`sku` TEXT NOT NULL, `purchased` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`sku`))");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `device`");
+        _db.execSQL("DROP TABLE IF EXISTS `entitlement`");
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
+            _callback.onDestructiveMigration(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
+            _callback.onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
+            _callback.onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsDevice = new HashMap<String, TableInfo.Column>(4);
+        _columnsDevice.put("mac_address", new TableInfo.Column("mac_address", "TEXT", true, 1, null, 1));
+        _columnsDevice.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsDevice.put("alias", new TableInfo.Column("alias", "TEXT", true, 0, null, 1));
+        _columnsDevice.put("modified_at", new TableInfo.Column("modified_at", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDevice = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDevice = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDevice = new TableInfo("device", _columnsDevice, _foreignKeysDevice, _indicesDevice);
+        final TableInfo _existingDevice = TableInfo.read(_db, "device");
         // Any mismatch fails the open. The message holds both the expected and the found table.
         if (!_infoDevice.equals(_existingDevice)) {
-          return new u_2.b_2(false, "device(com.oblelin.mibandfinder.data.device.DeviceData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "device(com.oblelin.mibandfinder.data.device.DeviceData).\n"
                   + " Expected:\n" + _infoDevice + "\n"
                   + " Found:\n" + _existingDevice);
         }
-        final HashMap<String, d_2.a_2> _columnsEntitlement = new HashMap<String, d_2.a_2>(2);
-        _columnsEntitlement.put("sku", new d_2.a_2("sku", "TEXT", true, 1, null, 1));
-        _columnsEntitlement.put("purchased", new d_2.a_2("purchased", "INTEGER", true, 0, "0", 1));
-        final HashSet<d_2.b_2> _foreignKeysEntitlement = new HashSet<d_2.b_2>(0);
-        final HashSet<d_2.d_3> _indicesEntitlement = new HashSet<d_2.d_3>(0);
-        final d_2 _infoEntitlement = new d_2("entitlement", _columnsEntitlement, _foreignKeysEntitlement, _indicesEntitlement);
-        final d_2 _existingEntitlement = d_2.a(_db, "entitlement");
+        final HashMap<String, TableInfo.Column> _columnsEntitlement = new HashMap<String, TableInfo.Column>(2);
+        _columnsEntitlement.put("sku", new TableInfo.Column("sku", "TEXT", true, 1, null, 1));
+        _columnsEntitlement.put("purchased", new TableInfo.Column("purchased", "INTEGER", true, 0, "0", 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysEntitlement = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesEntitlement = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoEntitlement = new TableInfo("entitlement", _columnsEntitlement, _foreignKeysEntitlement, _indicesEntitlement);
+        final TableInfo _existingEntitlement = TableInfo.read(_db, "entitlement");
         // The entitlement table is checked only after the device table matched.
         if (!_infoEntitlement.equals(_existingEntitlement)) {
-          return new u_2.b_2(false, "entitlement(com.oblelin.mibandfinder.data.entitlement.EntitlementData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "entitlement(com.oblelin.mibandfinder.data.entitlement.EntitlementData).\n"
                   + " Expected:\n" + _infoEntitlement + "\n"
                   + " Found:\n" + _existingEntitlement);
         }
         // Both tables match the expected schema.
-        return new u_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a9dcb0738d9ccd9aad374f2a3070d597", "8eeebb50224947a3f191bfdd42972d28");
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     // A null context is rejected before the helper is created.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new j1.b_2(_context, _name, _openCallback, false);
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context)
+        .name(_name).callback(_openCallback).build());
   }
 
   @Override
-  public o_2 c() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Lists both tables, with no shadow tables and no views.
-    return new o_2(this, _shadowTablesMap, _viewTables, "device","entitlement");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "device","entitlement");
   }
 
   @Override
-  public List<g1.b_2> e(
-      Map<Class<? extends g1.a_2>, g1.a_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No automatic migrations are registered.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends g1.a_2>> f() {
-    final HashSet<Class<? extends g1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends g1.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> g() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Neither DAO needs type converters.
     _typeConvertersMap.put(DeviceDao.class, Collections.emptyList());
     _typeConvertersMap.put(EntitlementDao.class, Collections.emptyList());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `device`");
+      _db.execSQL("DELETE FROM `entitlement`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -1,0 +1,11 @@
+package entitlement
+
+import entitlementdao.EntitlementDao
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/** Which products are purchased, from the `entitlement` table. */
+class EntitlementRepository(@JvmField val entitlementDao: EntitlementDao) {
+    /** True once the sku's row says purchased; false while there is no row. */
+    fun observePurchased(sku: String): Flow<Boolean> = entitlementDao.observePurchased(sku).map { it == true }
+}
