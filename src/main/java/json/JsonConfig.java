@@ -1,9 +1,9 @@
 package json;
 
-import config.EncoderConfig;
-import encoding.ObjectEncoder;
-import encoding.ValueEncoder;
-import encoding.ValueWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -49,6 +49,13 @@ public final class JsonConfig implements EncoderConfig {
         return this;
     }
 
+    @Override
+    public EncoderConfig registerEncoder(Class clz, ValueEncoder encoder) {
+        valueFormatters.put(clz, encoder);
+        valueEncoders.remove(clz);
+        return this;
+    }
+
     public static final class IsoDateEncoder implements ValueEncoder {
 
         // date format is Not thread-safe
@@ -62,7 +69,7 @@ public final class JsonConfig implements EncoderConfig {
         @Override
         public void encode(Object o, Object out) throws IOException {
             Date date = (Date) o;
-            ((ValueWriter) out).write(isoFormat.format(date));
+            ((ValueEncoderContext) out).add(isoFormat.format(date));
         }
     }
 

@@ -1,17 +1,18 @@
 package app.messaging;
 
-import j5.b_2;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
 import java.util.Objects;
 
-public final class EmptyListener implements b_2 {
+public final class EmptyListener implements EventHandler {
    public static final EmptyListener INSTANCE = new EmptyListener();
 
    /**
     * Every call throws NullPointerException, whether result is null or not.
     */
    @Override
-   public final void a(j5.a_2 result) {
+   public final void handle(Event result) {
       Objects.requireNonNull(result);
       Objects.requireNonNull((Void)null);
       throw null;

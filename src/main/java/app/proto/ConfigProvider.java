@@ -1,14 +1,16 @@
 package app.proto;
 
-import util.Providers;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 public final class ConfigProvider implements Provider<ConfigSnapshot> {
     public static final ConfigProvider INSTANCE = new ConfigProvider();
     public final Provider<ConfigSnapshot> delegate;
 
     public ConfigProvider() {
-        InstanceProvider source = new InstanceProvider<>(new ConfigSource());
-        delegate = Providers.memoize(source);
+        Provider source = InstanceFactory.create(new ConfigSource());
+        delegate = DoubleCheck.provider(source);
     }
 
     @Override

@@ -1,14 +1,16 @@
 package app.proto;
 
-import util.Providers;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 public final class DeviceInfoProvider implements Provider {
     public static final DeviceInfoProvider INSTANCE = new DeviceInfoProvider();
     public final Provider<DeviceInfo> delegate;
 
     public DeviceInfoProvider() {
-        InstanceProvider source = new InstanceProvider<>(new DeviceInfoSource());
-        delegate = Providers.memoize(source);
+        Provider source = InstanceFactory.create(new DeviceInfoSource());
+        delegate = DoubleCheck.provider(source);
     }
 
     @Override

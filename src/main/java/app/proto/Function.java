@@ -1,6 +1,7 @@
 package app.proto;
 
 import interpreter.Evaluator;
+import interpreter.Ops;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +12,7 @@ public abstract class Function {
     public abstract Value evaluate(String name, Evaluator visitor, List<Value> operands);
 
     public final Value rejectCommand(String name) {
-        if (!supportedOps.contains(androidx.lifecycle.y_2.q(name))) {
+        if (!supportedOps.contains(Ops.operator(name))) {
             throw new IllegalArgumentException("Command not supported");
         } else {
             String temp = String.valueOf(name);

@@ -13,7 +13,7 @@ public final class ImmutableSmallMap extends SmallSortedMap {
     @Override
     public void makeImmutable() {
         if (!isImmutable) {
-            for (int i = 0; i < size(); i++) {
+            for (int i = 0; i < getNumArrayEntries(); i++) {
                 Map.Entry entry = entryAt(i);
                 if (((FieldDescriptor) entry.getKey()).isRepeated()) {
                     entry.setValue(Collections.unmodifiableList((List) entry.getValue()));

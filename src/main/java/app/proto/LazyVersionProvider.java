@@ -1,14 +1,16 @@
 package app.proto;
 
-import util.Providers;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 public final class LazyVersionProvider implements Provider<VersionInfo> {
     public static final LazyVersionProvider INSTANCE = new LazyVersionProvider();
     public final Provider<VersionInfo> delegate;
 
     public LazyVersionProvider() {
-        InstanceProvider source = new InstanceProvider<>(new ValueSource());
-        delegate = Providers.memoize(source);
+        Provider source = InstanceFactory.create(new ValueSource());
+        delegate = DoubleCheck.provider(source);
     }
 
     @Override

@@ -1,10 +1,13 @@
 package app.proto;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
 
-public final class RowsMessage extends GeneratedMessage<RowsMessage, RowsMessageBuilder> implements MessageOrBuilder {
+public final class RowsMessage extends GeneratedMessageLite<RowsMessage, RowsMessageBuilder> implements MessageLiteOrBuilder {
 
-    private ProtobufList<RowMessage> rows = (ProtobufList<RowMessage>) (ProtobufList) EmptyProtobufList.EMPTY;
+    private Internal.ProtobufList<RowMessage> rows = emptyProtobufList();
 
     private MetadataInfo metadata;
 
@@ -13,22 +16,22 @@ public final class RowsMessage extends GeneratedMessage<RowsMessage, RowsMessage
     private static final RowsMessage DEFAULT_INSTANCE = new RowsMessage();
 
     static {
-        GeneratedMessage.registerDefaultInstance(RowsMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RowsMessage.class, DEFAULT_INSTANCE);
     }
 
     // Dispatches the generated-message operations by their method number.
     @Override
-    public final Object dynamicMethod(int method, Object arg0, Object arg1) {
-        switch (method - 1) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 2:
                 Object[] objects = new Object[]{
-                        "",
-                        "",
+                        "bitField0",
+                        "rows",
                         RowMessage.class,
-                        ""
+                        "metadata"
                 };
-                String info = "";
-                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+                String info = "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0001\u0000\u0001\u001b\u0002\u1009\u0000";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
 
             case 0:
                 return (byte) 1;

@@ -1,6 +1,9 @@
 package app.proto;
 
-public final class SettingsMessage extends GeneratedMessage<SettingsMessage, SettingsMessageBuilder> implements MessageOrBuilder {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class SettingsMessage extends GeneratedMessageLite<SettingsMessage, SettingsMessageBuilder> implements MessageLiteOrBuilder {
 
     private int mode;
 
@@ -15,23 +18,23 @@ public final class SettingsMessage extends GeneratedMessage<SettingsMessage, Set
     private static final SettingsMessage DEFAULT_INSTANCE = new SettingsMessage();
 
     static {
-        GeneratedMessage.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     // Dispatches the generated-message operations by their method number.
     @Override
-    public final Object dynamicMethod(int method, Object arg0, Object arg1) {
-        switch (method - 1) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 2:
                 Object[] objects = new Object[]{
-                        "",
-                        "",
-                        "",
-                        "",
-                        ""
+                        "bitField0",
+                        "mode",
+                        "primary",
+                        "secondary",
+                        "enabled"
                 };
-                String info = "";
-                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+                String info = "\u0001\u0004\u0000\u0001\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u1004\u0000\u0002\u1009\u0001\u0003\u1009\u0002\u0004\u1007\u0003";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
 
             case 0:
                 return (byte) 1;

@@ -1,13 +1,14 @@
 package app.proto;
 
-import internal.ConstructorMarker;
+import com.google.protobuf.GeneratedMessageLite;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class SettingsMessageBuilder extends AbstractBuilder<SettingsMessage, SettingsMessageBuilder> {
+public final class SettingsMessageBuilder extends GeneratedMessageLite.Builder<SettingsMessage, SettingsMessageBuilder> {
     public SettingsMessageBuilder() {
         super(SettingsMessage.getDefaultInstance());
     }
 
-    public SettingsMessageBuilder(ConstructorMarker unused) {
+    public SettingsMessageBuilder(DefaultConstructorMarker unused) {
         super(SettingsMessage.getDefaultInstance());
     }
 }

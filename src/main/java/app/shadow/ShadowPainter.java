@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 public class ShadowPainter {
     public final Path shadowPath = new Path();
     public Paint clearPaint = new Paint();
@@ -40,9 +42,9 @@ public class ShadowPainter {
     }
 
     public void setBaseColor(int baseColor) {
-        this.startAlpha = d0.a_2.e(baseColor, 68);
-        this.midAlpha = d0.a_2.e(baseColor, 20);
-        this.endAlpha = d0.a_2.e(baseColor, 0);
+        this.startAlpha = ColorUtils.setAlphaComponent(baseColor, 68);
+        this.midAlpha = ColorUtils.setAlphaComponent(baseColor, 20);
+        this.endAlpha = ColorUtils.setAlphaComponent(baseColor, 0);
 
         shadowPaint.setColor(startAlpha);
     }

@@ -1,0 +1,38 @@
+package interpreter;
+
+import app.proto.Operator;
+import java.util.List;
+
+/** The interpreter's shared helpers: operator lookup, operand count check, 32-bit conversions. */
+public final class Ops {
+    private static final double TWO_TO_32 = 4294967296.0;
+
+    private Ops() {
+    }
+
+    /** The operator of that name; an unknown name throws IllegalArgumentException. */
+    public static Operator operator(String name) {
+        return Operator.valueOf(name);
+    }
+
+    public static void checkArgs(String name, int count, List<?> operands) {
+        if (operands.size() != count) {
+            throw new IllegalArgumentException(
+                    name + " operation requires " + count + " parameters found " + operands.size());
+        }
+    }
+
+    /** The number as an unsigned 32-bit value: truncated, then taken modulo 2^32; NaN and infinities give 0. */
+    public static long toUint32(double value) {
+        if (Double.isNaN(value) || Double.isInfinite(value) || value == 0) {
+            return 0;
+        }
+        double truncated = (value > 0 ? Math.floor(value) : Math.ceil(value)) % TWO_TO_32;
+        return (long) (truncated < 0 ? truncated + TWO_TO_32 : truncated);
+    }
+
+    /** The number as a signed 32-bit value. */
+    public static int toInt32(double value) {
+        return (int) toUint32(value);
+    }
+}
