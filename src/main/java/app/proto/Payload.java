@@ -1,42 +1,24 @@
 package app.proto;
 
-import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.MessageLiteOrBuilder;
-
-/** A protobuf-lite message with no fields of its own (a part of RowsMessage / SettingsMessage). */
-public final class Payload extends GeneratedMessageLite<Payload, Payload.Builder> implements MessageLiteOrBuilder {
-
+/** A protobuf-lite message with no fields of its own. */
+public final class Payload extends FieldlessMessage<Payload> {
     private static final Payload DEFAULT_INSTANCE = new Payload();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(Payload.class, DEFAULT_INSTANCE);
-    }
-
-    @Override
-    protected Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-        switch (method) {
-            case GET_MEMOIZED_IS_INITIALIZED:
-                return (byte) 1;
-            case BUILD_MESSAGE_INFO:
-                return newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0000", null);
-            case NEW_MUTABLE_INSTANCE:
-                return new Payload();
-            case NEW_BUILDER:
-                return new Builder();
-            case GET_DEFAULT_INSTANCE:
-                return DEFAULT_INSTANCE;
-            default:
-                return null;
-        }
+        registerDefaultInstance(Payload.class, DEFAULT_INSTANCE);
     }
 
     public static Payload getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<Payload, Builder> {
-        Builder() {
-            super(DEFAULT_INSTANCE);
-        }
+    @Override
+    protected Payload defaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    protected Payload newInstance() {
+        return new Payload();
     }
 }
