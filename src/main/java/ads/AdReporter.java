@@ -4,12 +4,11 @@ public final class AdReporter {
 
 
     /**
-     * Forwards to the reporter held by the shared AdEnvironment instance.
+     * Forwards to the logger held by the shared AdEnvironment controller.
      */
     @SuppressWarnings("UnusedDeclaration")
     public static void log(int clientId, int adId, String nativeId, boolean fatal) {
 
-        AdEnvironment adEnvironment = AdEnvironment.getInstance();
-        adEnvironment.getReporter().report(clientId, adId, nativeId, fatal);
+        AdEnvironment.getController().getLogger().log(clientId, adId, nativeId, fatal);
     }
 }

@@ -1,0 +1,23 @@
+// Stand-in for the ad SDK's JSON array wrapper (not served anywhere): wraps org.json.JSONArray.
+package adjson;
+
+import org.json.JSONArray;
+
+public class AdJsonArray {
+    public final JSONArray values;
+
+    public AdJsonArray() {
+        this(new JSONArray());
+    }
+
+    public AdJsonArray(JSONArray values) {
+        this.values = values;
+    }
+
+    /** The value at the index as text, or "" when there is none. */
+    public String getString(int index) {
+        synchronized (values) {
+            return values.optString(index);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the ad SDK's logger and message reporter: keeps each line in entries and echoes it to
+// System.err.
+package ads;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class Logger {
+    public final List<String> entries = Collections.synchronizedList(new ArrayList<String>());
+
+    public void log(int clientId, int adId, String message, boolean fatal) {
+        entries.add(message);
+        System.err.println((fatal ? "ads E: " : "ads I: ") + message);
+    }
+
+    public void reportMissing(String type, String id) {
+        log(0, 0, "missing " + type + " " + id, false);
+    }
+
+    public static void log(String zoneId) {
+        AdEnvironment.getController().getLogger().log(0, 0, "request timed out for zone " + zoneId, false);
+    }
+
+    /** Tells the listener, if any, on the UI thread that the zone's request was not filled. */
+    public static void onRequestNotFilled(final AdLoadListener listener, final String zoneId) {
+        if (listener != null) {
+            Utils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onRequestNotFilled(new AdZone(zoneId));
+                }
+            });
+        }
+    }
+}
