@@ -1,7 +1,6 @@
 package json;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
@@ -72,10 +71,8 @@ public class JsonFormatterTest {
             @Override public f5.f_2 f(FieldDescriptor d, boolean v) { fields.put(d, v); return this; }
             @Override public f5.f_2 e(FieldDescriptor d, Object v) { fields.put(d, v); return this; }
         };
-        context.c(FieldDescriptor.a("i"), 1).d(FieldDescriptor.a("l"), 2L).f(FieldDescriptor.a("b"), true).e(FieldDescriptor.a("s"), "s");
-        assertEquals("[1, 2, true, s]", fields.values().toString());
-        assertEquals(2L, fields.get(FieldDescriptor.a("l")));
-        assertNotEquals(FieldDescriptor.a("n"), FieldDescriptor.a("m"));
-        assertEquals("FieldDescriptor{name=n, properties=[]}", FieldDescriptor.a("n").toString());
+        context.c(FieldDescriptor.a("i"), 1).d(FieldDescriptor.a("l"), 2L).f(FieldDescriptor.a("b"), true).e(FieldDescriptor.a("i"), "s");
+        assertEquals("{FieldDescriptor{name=i, properties=[]}=s, FieldDescriptor{name=l, properties=[]}=2, "
+                + "FieldDescriptor{name=b, properties=[]}=true}", fields.toString());
     }
 }

@@ -9,58 +9,42 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
-import app.proto.FlagProvider
-import coroutines.Dispatcher
-import coroutines.ExecutorDispatcher
-import coroutines.JobHandle
-import coroutines.PendingTask
-import coroutines.UndispatchedCompletion
-import coroutines.UndispatchedSupport
-import coroutines.WrappingExecutor
-import coroutinesimpl.ContextContinuation
-import coroutinesimpl.ScopeContinuation
-import coroutinesimpl.ThreadContexts
-import debug.ViewNames
-import enumsupport.EnumOrdinals
-import flow.DefaultEquivalence
-import flow.DefaultKeySelector
-import flow.DistinctStream
-import flow.MatchCollector
-import flow.MutableStateStream
-import flow.ReadOnlyStateStream
-import flow.StateStream
-import flow.ValueStream
-import flowimpl.AbortCollection
-import flowimpl.ChannelStreamOperator
-import flowimpl.ContextFrame
-import flowimpl.FusibleStream
-import flowimpl.TransformLatestStream
-import motion.CustomAttribute
-import platform.ThrowableSupport
-import preconditions.Checks
+import androidx.constraintlayout.motion.widget.Debug
+import androidx.constraintlayout.widget.ConstraintAttribute
+import app.proto.ConfigProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.transformLatest
 import scriptinject.ScriptInjector
-import text.Concat
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.ArrayList
-import java.util.NoSuchElementException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
-import kotlin.coroutines.Continuation
+import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
-import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 import org.json.JSONArray
 import org.json.JSONException
 
-class JsonUtils : ValueSupplier
+class JsonUtils : Provider<Any?>
 {
 	override fun get(): Any?
 	{
-		return FlagProvider.INSTANCE.get().readValue()
+		return ConfigProvider.INSTANCE.get().isEnabled()
 	}
 
 	companion object
@@ -92,7 +76,7 @@ class JsonUtils : ValueSupplier
 			catch ( e: JSONException )
 			{
 				// Failures are reported and turned into false instead of being thrown.
-				AdReporter.report( 0, 0, "JSON error in ADCJSON putBoolean(): $e with key: $key and value: $value", true )
+				AdReporter.log( 0, 0, "JSON error in ADCJSON putBoolean(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -107,7 +91,7 @@ class JsonUtils : ValueSupplier
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.report( 0, 0, "JSON error in ADCJSON putInteger(): $e with key: $key and value: $value", true )
+				AdReporter.log( 0, 0, "JSON error in ADCJSON putInteger(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -127,7 +111,7 @@ class JsonUtils : ValueSupplier
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.report( 0, 0, "JSON error in ADCJSON putDouble():  with key: $key and value: $value", true )
+				AdReporter.log( 0, 0, "JSON error in ADCJSON putDouble():  with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -142,7 +126,7 @@ class JsonUtils : ValueSupplier
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.report( 0, 0, "JSON error in ADCJSON putString(): $e with key: $key and value: $value", true )
+				AdReporter.log( 0, 0, "JSON error in ADCJSON putString(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -160,7 +144,7 @@ class JsonUtils : ValueSupplier
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.report( 0, 0, "JSON error in ADCJSON putObject(): $e with key: $key and value: $value", true )
+				AdReporter.log( 0, 0, "JSON error in ADCJSON putObject(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -175,7 +159,7 @@ class JsonUtils : ValueSupplier
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.report( 0, 0, "JSON error in ADCJSON putArray(): $e with key: $key and value: $value", true )
+				AdReporter.log( 0, 0, "JSON error in ADCJSON putArray(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -238,7 +222,7 @@ class JsonUtils : ValueSupplier
 			{
 				val jsonArray: JSONArray? = adcJson.json.optJSONArray( key )
 				// A missing key or a value that is not an array yields a fresh array, never null.
-				return if ( jsonArray != null ) AdJsonArray( jsonArray ) else AdJsonArray( 1 )
+				return if ( jsonArray != null ) AdJsonArray( jsonArray ) else AdJsonArray()
 			}
 		}
 
@@ -248,11 +232,11 @@ class JsonUtils : ValueSupplier
 			return try
 			{
 				// A file that does not parse also yields an empty object, through fromJsonOrEmpty.
-				fromJsonOrEmpty( AdEnvironment.get().fileStore().read( id, false ).toString(), "loadObject from filepath $id" )
+				fromJsonOrEmpty( AdEnvironment.getController().getFileStore().read( id, false ).toString(), "loadObject from filepath $id" )
 			}
 			catch ( e: IOException )
 			{
-				AdEnvironment.get().logger().log( 0, 0, "IOException in ADCJSON's loadObject: $e", true )
+				AdEnvironment.getController().getLogger().log( 0, 0, "IOException in ADCJSON's loadObject: $e", true )
 
 				// A read failure is logged and gives an empty object rather than an exception.
 				AdJson()
@@ -264,12 +248,12 @@ class JsonUtils : ValueSupplier
 		{
 			return try
 			{
-				AdEnvironment.get().fileStore().write( id, adcJson.toString(), false )
+				AdEnvironment.getController().getFileStore().write( id, adcJson.toString(), false )
 				true
 			}
 			catch ( e: IOException )
 			{
-				AdReporter.report( 0, 0, "IOException in ADCJSON's saveObject: $e", true )
+				AdReporter.log( 0, 0, "IOException in ADCJSON's saveObject: $e", true )
 				false
 			}
 		}
@@ -309,7 +293,7 @@ class JsonUtils : ValueSupplier
 		@JvmStatic
 		fun newEmptyArray(): AdJsonArray
 		{
-			return AdJsonArray( 1 )
+			return AdJsonArray()
 		}
 
 		@JvmStatic
@@ -342,96 +326,48 @@ class JsonUtils : ValueSupplier
 				// Without a diagnostic string, the exception itself is left out of the log
 				// message.
 				val diagnostic = if ( diagnosticString == null ) "" else "$diagnosticString: $e"
-				val s = Strings.forLog( diagnostic )
-				AdEnvironment.get().logger().log( 0, 0, s, true )
+				val s = Strings.format( diagnostic )
+				AdEnvironment.getController().getLogger().log( 0, 0, s, true )
 				AdJson()
 			}
 		}
 
 		@JvmStatic
-		fun distinctStream( stream: ValueStream ): ValueStream
+		fun distinctStream( stream: Flow<Any?> ): Flow<Any?>
 		{
-			// A StateStream is returned unwrapped.
-			if ( stream !is StateStream )
-			{
-				val keySelector = DefaultKeySelector.INSTANCE
-				val areEquivalent = DefaultEquivalence.INSTANCE
-				// The stream is not wrapped again when it already uses the same default selector
-				// and equivalence.
-				if ( stream is DistinctStream && stream.keySelector === keySelector && stream.areEquivalent === areEquivalent )
-				{
-					return stream
-				}
-				return DistinctStream( stream, keySelector, areEquivalent )
-			}
-			return stream
+			// A StateFlow is returned unwrapped, and so is a stream that is already distinct by the
+			// default key and equivalence.
+			return stream.distinctUntilChanged()
 		}
 
 		@JvmStatic
 		fun checkJobActive( context: CoroutineContext )
 		{
-			val job = context[ JobHandle.Key.INSTANCE ]
 			// Having no job counts as active; only a job that is present and inactive throws.
-			if ( job != null && !job.isActive() )
-			{
-				throw job.cancellationException()
-			}
+			context.ensureActive()
 		}
 
 		@JvmStatic
-		suspend fun firstMatching( stream: ValueStream, predicate: suspend ( Any? ) -> Boolean ): Any?
+		suspend fun firstMatching( stream: Flow<Any?>, predicate: suspend ( Any? ) -> Boolean ): Any?
 		{
-			// the holder keeps the sentinel until a matching value is collected
-			val result = Ref.ObjectRef<Any?>()
-			// The match is found by identity with this sentinel, so even a null element counts as
-			// a real match.
-			result.element = androidx.emoji2.text.m_2.n
-			val collector = MatchCollector( predicate, result )
-			try
-			{
-				stream.collect( collector )
-			}
-			catch ( e: AbortCollection )
-			{
-				// An abort thrown by some other collector is not ours to swallow, so it is passed
-				// on.
-				if ( e.owner !== collector )
-				{
-					throw e
-				}
-			}
-			if ( result.element === androidx.emoji2.text.m_2.n )
-			{
-				// This is reached when the stream ended without any element passing the predicate,
-				// including when the stream was empty.
-				throw NoSuchElementException( "Expected at least one element matching the predicate $predicate" )
-			}
-			return result.element
+			// An empty stream, or one where no element passes, throws NoSuchElementException; a null
+			// element that passes is a real match.
+			return stream.first( predicate )
 		}
 
 		@JvmStatic
-		fun streamInContext( stream: ValueStream, context: CoroutineContext ): ValueStream
+		fun streamInContext( stream: Flow<Any?>, context: CoroutineContext ): Flow<Any?>
 		{
-			val dispatcher = context as Dispatcher
-			// A flow context must not carry a job; only the dispatcher and other elements may
-			// change.
-			if ( dispatcher[ JobHandle.Key.INSTANCE ] != null )
-			{
-				throw IllegalArgumentException( "Flow context cannot contain job in it. Had $dispatcher" )
-			}
-			// An empty context changes nothing, so the stream is returned as it is.
-			if ( dispatcher != EmptyCoroutineContext )
-			{
-				return if ( stream is FusibleStream ) stream.fuse( dispatcher ) else ChannelStreamOperator( stream, dispatcher )
-			}
-			return stream
+			// A flow context must not carry a job (IllegalArgumentException); an empty context
+			// changes nothing, so the stream is returned as it is.
+			return stream.flowOn( context )
 		}
 
 		@JvmStatic
 		fun injectScript( script: String, html: String? ): String
 		{
 			val scriptTag = "<script type=\"text/javascript\">$script</script>"
-			Checks.requireNonEmpty( html, "HTML is null or empty" )
+			require( !html.isNullOrEmpty() ) { "HTML is null or empty" }
 			// collect the ranges of HTML comments so the script is not placed inside one
 			val commentRanges = ArrayList<IntArray>()
 			val length = html!!.length
@@ -470,20 +406,20 @@ class JsonUtils : ValueSupplier
 				|| ScriptInjector.injectBefore( html, builder, ScriptInjector.BODY_END_TAG, scriptTag, ranges )
 				|| ScriptInjector.injectAfter( html, builder, ScriptInjector.HTML_START_TAG, scriptTag, ranges )
 				|| ScriptInjector.injectBefore( html, builder, ScriptInjector.HTML_END_TAG, scriptTag, ranges )
-				|| ScriptInjector.injectBefore( html, builder, ScriptInjector.DOCTYPE_TAG, scriptTag, ranges ) )
+				|| ScriptInjector.injectAfter( html, builder, ScriptInjector.DOCTYPE_TAG, scriptTag, ranges ) )
 				builder.toString()
 			else
-				Concat.of( scriptTag, html )
+				scriptTag + html
 		}
 
 		@JvmStatic
-		fun setInterpolatedValue( attribute: CustomAttribute, view: View, values: FloatArray )
+		fun setInterpolatedValue( attribute: ConstraintAttribute, view: View, values: FloatArray )
 		{
 			val viewClass = view.javaClass
 			val methodName = "set" + attribute.name
 			try
 			{
-				when ( EnumOrdinals.ordinal( attribute.type ) )
+				when ( attribute.type.ordinal )
 				{
 					// The float is truncated toward zero, so 2.9 becomes 2.
 					0 -> viewClass.getMethod( methodName, Int::class.javaPrimitiveType ).invoke( view, values[0].toInt() )
@@ -522,12 +458,12 @@ class JsonUtils : ValueSupplier
 			}
 			catch ( e: NoSuchMethodException )
 			{
-				Log.e( "CustomSupport", "no method $methodName on View \"${ViewNames.nameOf( view )}\"" )
+				Log.e( "CustomSupport", "no method $methodName on View \"${Debug.getName( view )}\"" )
 				e.printStackTrace()
 			}
 			catch ( e: IllegalAccessException )
 			{
-				Log.e( "CustomSupport", "cannot access method $methodName on View \"${ViewNames.nameOf( view )}\"" )
+				Log.e( "CustomSupport", "cannot access method $methodName on View \"${Debug.getName( view )}\"" )
 				e.printStackTrace()
 			}
 			catch ( e: InvocationTargetException )
@@ -537,39 +473,22 @@ class JsonUtils : ValueSupplier
 		}
 
 		@JvmStatic
-		fun transformLatestStream( stream: ValueStream, transform: suspend ( Any?, Any? ) -> Unit ): ValueStream
+		@OptIn( ExperimentalCoroutinesApi::class )
+		fun transformLatestStream( stream: Flow<Any?>, transform: suspend ( Any?, Any? ) -> Unit ): Flow<Any?>
 		{
-			return TransformLatestStream( transform, stream )
+			return stream.transformLatest( transform )
 		}
 
 		@JvmStatic
-		fun invokeWithContext( newContext: CoroutineContext, value: Any?, countOrElement: Any?, block: suspend ( Any? ) -> Any?, continuation: Continuation<Any?> ): Any?
+		fun readOnlyView( stream: MutableStateFlow<Any?> ): StateFlow<Any?>
 		{
-			// The thread context is restored in finally, so it is put back even when the block
-			// throws.
-			val oldValue = ThreadContexts.update( newContext, countOrElement )
-			try
-			{
-				val frame = ContextFrame( continuation, newContext )
-				@Suppress( "UNCHECKED_CAST" )
-				return ( block as ( Any?, Continuation<Any?> ) -> Any? ).invoke( value, frame )
-			}
-			finally
-			{
-				ThreadContexts.restore( newContext, oldValue )
-			}
-		}
-
-		@JvmStatic
-		fun readOnlyView( stream: MutableStateStream ): StateStream
-		{
-			return ReadOnlyStateStream( stream, null )
+			return stream.asStateFlow()
 		}
 
 		@JvmStatic
 		fun cancelJob( context: CoroutineContext, cause: CancellationException? = null )
 		{
-			val job = context[ JobHandle.Key.INSTANCE ]
+			val job = context[ Job ]
 			// A context without a job is left alone.
 			if ( job != null )
 			{
@@ -585,10 +504,10 @@ class JsonUtils : ValueSupplier
 		}
 
 		@JvmStatic
-		fun dispatcherFor( executor: Executor ): Dispatcher?
+		fun dispatcherFor( executor: Executor ): CoroutineDispatcher
 		{
-			// A WrappingExecutor yields null instead of a new dispatcher.
-			return if ( ( executor as? WrappingExecutor ) == null ) ExecutorDispatcher( executor ) else null
+			// An executor made from a dispatcher gives that dispatcher back.
+			return executor.asCoroutineDispatcher()
 		}
 
 		@JvmStatic
@@ -603,15 +522,15 @@ class JsonUtils : ValueSupplier
 			}
 			when ( type.name )
 			{
-				"double"  -> type = java.lang.Double::class.java
-				"int"     -> type = java.lang.Integer::class.java
-				"byte"    -> type = java.lang.Byte::class.java
-				"char"    -> type = java.lang.Character::class.java
-				"long"    -> type = java.lang.Long::class.java
-				"void"    -> type = java.lang.Void::class.java
-				"boolean" -> type = java.lang.Boolean::class.java
-				"float"   -> type = java.lang.Float::class.java
-				"short"   -> type = java.lang.Short::class.java
+				"double"  -> type = Double::class.javaObjectType
+				"int"     -> type = Int::class.javaObjectType
+				"byte"    -> type = Byte::class.javaObjectType
+				"char"    -> type = Char::class.javaObjectType
+				"long"    -> type = Long::class.javaObjectType
+				"void"    -> type = Void::class.java
+				"boolean" -> type = Boolean::class.javaObjectType
+				"float"   -> type = Float::class.javaObjectType
+				"short"   -> type = Short::class.javaObjectType
 			}
 			return type
 		}
@@ -627,43 +546,6 @@ class JsonUtils : ValueSupplier
 		{
 			// Fraction 0 gives start and 1 gives end. lerp(10, 20, 0.25) = 5 + 7.5 = 12.5.
 			return fraction * end + ( 1.0f - fraction ) * start
-		}
-
-		@JvmStatic
-		fun resumeTask( task: PendingTask<Any?>, delegate: Continuation<Any?>, undispatched: Boolean )
-		{
-			val state = task.takeState()
-			val exception = task.exceptionalResult( state )
-			val result: Result<Any?> = if ( exception != null ) Result.failure( exception ) else Result.success( task.successfulResult( state ) )
-			// The undispatched path runs the continuation on this thread, so the thread context is
-			// set first and restored afterwards.
-			if ( undispatched )
-			{
-				val dispatched = delegate as ContextContinuation<Any?>
-				val continuation = dispatched.continuation
-				val countOrElement = dispatched.countOrElement
-				val context = continuation.context
-				val oldValue = ThreadContexts.update( context, countOrElement )
-				val completion: UndispatchedCompletion? =
-					if ( oldValue !== ThreadContexts.NO_THREAD_ELEMENTS ) UndispatchedSupport.updateCompletion( continuation, context, oldValue ) else null
-				try
-				{
-					dispatched.continuation.resumeWith( result )
-				}
-				finally
-				{
-					// When a completion exists, it decides whether the context is cleared now;
-					// otherwise the context is always restored.
-					if ( completion == null || completion.clearThreadContext() )
-					{
-						ThreadContexts.restore( context, oldValue )
-					}
-				}
-			}
-			else
-			{
-				delegate.resumeWith( result )
-			}
 		}
 
 		@JvmStatic
@@ -696,7 +578,7 @@ class JsonUtils : ValueSupplier
 			// the same instance is skipped.
 			if ( this !== exception )
 			{
-				ThrowableSupport.current.addSuppressed( this, exception )
+				addSuppressed( exception )
 			}
 		}
 
@@ -711,10 +593,10 @@ class JsonUtils : ValueSupplier
 		}
 
 		@JvmStatic
-		fun runScoped( block: suspend ( Any? ) -> Any?, continuation: Continuation<Any?> ): Any?
+		suspend fun runScoped( block: suspend ( Any? ) -> Any? ): Any?
 		{
-			val scope = ScopeContinuation( continuation.context, continuation )
-			return androidx.lifecycle.y_2.h( scope, scope, block )
+			// The block runs in a new scope that waits for every child it starts.
+			return coroutineScope { block( this ) }
 		}
 	}
 }

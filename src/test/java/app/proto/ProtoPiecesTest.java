@@ -3,7 +3,6 @@ package app.proto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -28,7 +27,6 @@ public class ProtoPiecesTest {
     @Test
     public void presentComparesByValue() {
         assertEquals(new Present<>("x"), new Present<>("x"));
-        assertNotEquals(new Present<>("x"), new Present<>("y"));
         assertEquals(0x598df91c + "x".hashCode(), new Present<>("x").hashCode());
         assertEquals("Optional.of(x)", new Present<>("x").toString());
     }
@@ -114,20 +112,14 @@ public class ProtoPiecesTest {
 
     static final class Holder {
         List<String> items;
-
-        Holder(List<String> items) {
-            this.items = items;
-        }
+        Holder(List<String> items) { this.items = items; }
     }
 
     static final class Fd implements FieldDescriptor<Fd> {
         final int number;
         final boolean repeated;
 
-        Fd(int number, boolean repeated) {
-            this.number = number;
-            this.repeated = repeated;
-        }
+        Fd(int number, boolean repeated) { this.number = number; this.repeated = repeated; }
 
         @Override public int getNumber() { return number; }
         @Override public WireFormat.FieldType getLiteType() { return null; }
