@@ -5,6 +5,6 @@ package finder;
  */
 public interface FinderRequirementsInjector {
 
-    void inject(FinderRequirementsFragment finderRequirementsFragment);
+    void injectFinderRequirementsFragment(FinderRequirementsFragment finderRequirementsFragment);
 
 }

@@ -6,22 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentProvider;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
-import viewmodel.ViewModelFactories;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom-sheet counterpart of HiltFragment that injects a FinderRequirementsFragment; it has no
  * layout-id constructor.
  */
 public abstract class HiltBottomSheetFragment
-        extends com.google.android.material.bottomsheet.b_2
-        implements ComponentProvider {
-    public volatile f_2 componentManager;
+        extends BottomSheetDialogFragment
+        implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -33,13 +34,13 @@ public abstract class HiltBottomSheetFragment
     }
 
     @Override
-    public void F(Activity activity) {
-        Q = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Attaching again to a different activity must not reuse the first wrapper; a null wrapper
         // always passes.
-        y_2.b(
-                wrapper == null || f_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeContext();
@@ -47,43 +48,43 @@ public abstract class HiltBottomSheetFragment
     }
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         inject();
     }
 
     @Override
-    public LayoutInflater M(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.M(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this sheet.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public e0_2.b_2 l() {
-        return ViewModelFactories.fragmentFactory(this, super.l());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field shows other threads a fully built manager,
-        // and the lock keeps it to one f_2 per sheet.
+        // and the lock keeps it to one FragmentComponentManager per sheet.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     public final void initializeContext() {
         // Built once and kept; a later context never replaces it.
         if (contextWrapper == null) {
-            Context context = super.m();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -91,9 +92,9 @@ public abstract class HiltBottomSheetFragment
      * Returns the Hilt-wrapped context, or null before the fragment has a context.
      */
     @Override
-    public Context m() {
+    public Context getContext() {
         // Once a wrapper exists it is returned even if the base context is gone.
-        if (super.m() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         initializeContext();
@@ -108,7 +109,7 @@ public abstract class HiltBottomSheetFragment
             // The flag is set first, so a repeat call does nothing. The cast fails unless this is
             // a FinderRequirementsFragment.
             injected = true;
-            ((FinderRequirementsInjector) generatedComponent()).inject((FinderRequirementsFragment) this);
+            ((FinderRequirementsInjector) generatedComponent()).injectFinderRequirementsFragment((FinderRequirementsFragment) this);
         }
     }
 

@@ -6,25 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.oblelin.mibandfinder.app.finder.FinderFragment;
 
-import component.ComponentProvider;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that builds its component lazily and injects a FinderFragment once, on the first
  * attach.
  */
 public abstract class HiltFragment
-        extends n_2
-        implements ComponentProvider {
-    public volatile f_2 componentManager;
+        extends Fragment
+        implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -40,13 +39,13 @@ public abstract class HiltFragment
     }
 
     @Override
-    public void F(Activity activity) {
-        Q = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // Attaching again to a different activity must not reuse the wrapper built for the first
         // one; a null wrapper always passes.
-        y_2.b(
-                wrapper == null || f_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeContext();
@@ -54,43 +53,43 @@ public abstract class HiltFragment
     }
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         inject();
     }
 
     @Override
-    public LayoutInflater M(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.M(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public e0_2.b_2 l() {
-        return ViewModelFactories.fragmentFactory(this, super.l());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field shows other threads a fully built manager,
-        // and the lock keeps it to one f_2 per fragment.
+        // and the lock keeps it to one FragmentComponentManager per fragment.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     public final void initializeContext() {
         // The wrapper is made once and kept; a later context never replaces it.
         if (componentContext == null) {
-            Context context = super.m();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            Context context = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -98,9 +97,9 @@ public abstract class HiltFragment
      * Returns the Hilt-wrapped context, or null before the fragment has a context.
      */
     @Override
-    public Context m() {
+    public Context getContext() {
         // Once a wrapper exists it is returned even if the base context is gone.
-        if (super.m() == null && componentContext == null) {
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         initializeContext();
@@ -115,7 +114,7 @@ public abstract class HiltFragment
             // The flag is set before injecting, so a repeat call does nothing. The cast fails
             // unless this is a FinderFragment.
             injected = true;
-            ((FinderFragmentInjector) generatedComponent()).inject((FinderFragment) this);
+            ((FinderFragmentInjector) generatedComponent()).injectFinderFragment((FinderFragment) this);
         }
     }
 

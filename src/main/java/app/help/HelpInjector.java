@@ -6,5 +6,5 @@ import com.oblelin.mibandfinder.app.help.HelpFragment;
  * generatedComponent's result is cast to this type, and that object injects HelpFragment.
  */
 public interface HelpInjector {
-    void inject(HelpFragment fragment);
+    void injectHelpFragment(HelpFragment fragment);
 }

@@ -6,20 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.oblelin.mibandfinder.app.help.HelpFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
-
-public abstract class HiltHelpFragment extends n_2 implements ComponentHolder {
+public abstract class HiltHelpFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,33 +32,33 @@ public abstract class HiltHelpFragment extends n_2 implements ComponentHolder {
     }
 
     @Override
-    public void F(Activity activity) {
-        this.Q = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // True when no wrapper exists yet, or when the existing wrapper's base matches this
         // activity. Attaching again with a different activity makes it false.
-        final boolean returnValue = contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity;
-        y_2.b(returnValue, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        // In both F and G the wrapper is created before injectIfNeeded runs.
+        final boolean returnValue = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(returnValue, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // In both onAttach methods the wrapper is created before injectIfNeeded runs.
         initContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public e0_2.b_2 l() {
-        return ViewModelFactories.forFragment(this, super.l());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater M(Bundle savedInstanceState) {
-        final LayoutInflater inflater = super.M(savedInstanceState);
-        return LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -69,27 +69,27 @@ public abstract class HiltHelpFragment extends n_2 implements ComponentHolder {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
-        // Created once and then reused. Later calls keep the first wrapper even if super.m()
+        // Created once and then reused. Later calls keep the first wrapper even if super.getContext()
         // returns something else.
         if (contextWrapper == null) {
-            Context originalContext = super.m();
-            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(originalContext, this);
+            Context originalContext = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(originalContext, this);
         }
     }
 
     @Override
-    public Context m() {
+    public Context getContext() {
         // Returns null only when there is neither a base context nor a wrapper. Once a wrapper
-        // exists, it is returned even if super.m() is null.
-        if (super.m() == null && contextWrapper == null) {
+        // exists, it is returned even if super.getContext() is null.
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         initContextWrapper();
@@ -98,12 +98,12 @@ public abstract class HiltHelpFragment extends n_2 implements ComponentHolder {
 
     public void injectIfNeeded() {
         if (!injected) {
-            // The flag is set before injecting, so repeated F or G calls never inject twice. If
+            // The flag is set before injecting, so repeated onAttach calls never inject twice. If
             // inject throws, the flag stays set and injection is not retried.
             injected = true;
             HelpInjector fragmentInjector = (HelpInjector)generatedComponent();
             //Inject the Fragment
-            fragmentInjector.inject((HelpFragment) this);
+            fragmentInjector.injectHelpFragment((HelpFragment) this);
         }
     }
 }

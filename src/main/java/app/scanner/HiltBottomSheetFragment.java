@@ -6,15 +6,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public abstract class HiltBottomSheetFragment extends com.google.android.material.bottomsheet.b_2 implements s7.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
   public ContextWrapper contextWrapper;
-  public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -22,36 +26,36 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     // Checked again under componentLock. Because the field is volatile, other threads see the
     // finished manager, so only one is ever created.
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
         if (this.componentManager == null) {
-          this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          this.componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return this.componentManager.f();
+    return this.componentManager.generatedComponent();
   }
 
   public final void initializeContext() {
-    // Built once. Later calls keep the first wrapper even if super.m() changes.
+    // Built once. Later calls keep the first wrapper even if super.getContext() changes.
     if (this.contextWrapper == null) {
-      this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.m(), this);
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public void G(Context context) {
-    super.G(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContext();
     inject();
   }
 
   @Override
-  public void F(Activity activity) {
-    Q = true;
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     boolean z2 = true;
     // The first call always passes. Later calls must find this same activity behind the existing
     // wrapper.
@@ -59,35 +63,35 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
       z2 = false;
     }
 
-    y_2.b(z2 || dagger.hilt.android.internal.managers.f_2.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(z2 || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
 
   @Override
-  public LayoutInflater M(Bundle bundle) {
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.M(bundle), this));
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
 
   // Injects the dependencies once, through the generated component.
   public void inject() {
     if (!this.injected) {
-      // Guards against injecting twice when both G and F run.
+      // Guards against injecting twice when both onAttach methods run.
       this.injected = true;
-      ((ScannerRequirementsFragmentInjector) f()).inject((ScannerRequirementsFragment) this);
+      ((ScannerRequirementsFragmentInjector) generatedComponent()).injectScannerRequirementsFragment((ScannerRequirementsFragment) this);
     }
 
   }
 
   @Override
-  public e0_2.b_2 l() {
-    return q7.a_2.a(this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public Context m() {
-    // Once a wrapper exists, it is returned even after super.m() becomes null.
-    if (super.m() == null && this.contextWrapper == null) {
+  public Context getContext() {
+    // Once a wrapper exists, it is returned even after super.getContext() becomes null.
+    if (super.getContext() == null && this.contextWrapper == null) {
       return null;
     }
 

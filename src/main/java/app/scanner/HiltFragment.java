@@ -6,18 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.oblelin.mibandfinder.app.scanner.ScannerFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltFragment extends n_2 implements s7.b_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   public ContextWrapper contextWrapper;
-  public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -29,37 +31,37 @@ public abstract class HiltFragment extends n_2 implements s7.b_2 {
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     // Double-checked creation. The field is volatile, so the manager is built at most once even if
-    // two threads call f() together.
+    // two threads call generatedComponent() together.
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
         if (this.componentManager == null) {
-          this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          this.componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return this.componentManager.f();
+    return this.componentManager.generatedComponent();
   }
 
   public final void initializeContext() {
-    // The wrapper is made once from what super.m() returns at that moment, and it is never
+    // The wrapper is made once from what super.getContext() returns at that moment, and it is never
     // replaced.
     if (this.contextWrapper == null) {
-      this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.m(), this);
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public void G(Context context) {
-    super.G(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContext();
     inject();
   }
 
   @Override
-  public void F(Activity activity) {
-    Q = true;
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     boolean z2 = true;
     // With no wrapper yet, the check always passes. Once a wrapper exists, the activity behind it
     // must be the one passed in.
@@ -67,35 +69,35 @@ public abstract class HiltFragment extends n_2 implements s7.b_2 {
       z2 = false;
     }
 
-    y_2.b(z2 || dagger.hilt.android.internal.managers.f_2.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(z2 || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
 
   @Override
-  public LayoutInflater M(Bundle bundle) {
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.M(bundle), this));
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
 
   // Injects the dependencies once, through the generated component.
   public void inject() {
     if (!this.injected) {
-      // The flag is set before injecting, so G and F together inject only once.
+      // The flag is set before injecting, so the two onAttach calls inject only once.
       this.injected = true;
-      ((ScannerFragmentInjector) f()).inject((ScannerFragment) this);
+      ((ScannerFragmentInjector) generatedComponent()).injectScannerFragment((ScannerFragment) this);
     }
 
   }
 
   @Override
-  public e0_2.b_2 l() {
-    return q7.a_2.a(this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public Context m() {
+  public Context getContext() {
     // Returns null only while there is neither a base context nor a wrapper.
-    if (super.m() == null && this.contextWrapper == null) {
+    if (super.getContext() == null && this.contextWrapper == null) {
       return null;
     }
 

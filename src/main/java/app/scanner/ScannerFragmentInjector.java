@@ -7,6 +7,6 @@ import com.oblelin.mibandfinder.app.scanner.ScannerFragment;
  */
 public interface ScannerFragmentInjector {
 
-  void inject(ScannerFragment scannerFragment);
+  void injectScannerFragment(ScannerFragment scannerFragment);
 
 }

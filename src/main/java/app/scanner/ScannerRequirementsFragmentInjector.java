@@ -5,6 +5,6 @@ package app.scanner;
  */
 public interface ScannerRequirementsFragmentInjector {
 
-  void inject(ScannerRequirementsFragment scannerRequirementsFragment);
+  void injectScannerRequirementsFragment(ScannerRequirementsFragment scannerRequirementsFragment);
 
 }

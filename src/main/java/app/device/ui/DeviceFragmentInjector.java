@@ -6,5 +6,5 @@ import com.oblelin.mibandfinder.app.device.DeviceFragment;
  * Hilt_DeviceFragment.inject casts its component to this type.
  */
 public interface DeviceFragmentInjector {
-    void inject(DeviceFragment deviceFragment);
+    void injectDeviceFragment(DeviceFragment deviceFragment);
 }

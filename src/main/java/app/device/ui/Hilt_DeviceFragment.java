@@ -6,23 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.oblelin.mibandfinder.app.device.DeviceFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base of {@link DeviceFragment}: wraps the fragment context and injects the fragment once it
  * is attached.
  */
-public abstract class Hilt_DeviceFragment extends androidx.fragment.app.n_2 implements s7.b_2 {
+public abstract class Hilt_DeviceFragment extends Fragment implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public boolean injected;
 
-  public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object lock = new Object();
 
@@ -37,13 +40,13 @@ public abstract class Hilt_DeviceFragment extends androidx.fragment.app.n_2 impl
   }
 
   @Override
-  public void F(Activity activity) {
-    Q = true;
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Re-attaching to a different activity fails here. A retained fragment would keep a wrapper
     // around the old activity.
-    y_2.b(
+    Preconditions.checkState(
         contextWrapper == null
-            || dagger.hilt.android.internal.managers.f_2.b(contextWrapper)
+            || FragmentComponentManager.findActivity(contextWrapper)
                 == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -52,54 +55,54 @@ public abstract class Hilt_DeviceFragment extends androidx.fragment.app.n_2 impl
   }
 
   @Override
-  public LayoutInflater M(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.M(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is wrapped so that inflated views get the fragment's context.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     // Double-checked creation. The volatile field makes sure other threads only see a fully built
     // manager.
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.f();
+    return componentManager.generatedComponent();
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.m(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   public void inject() {
-    // Both F and G call this, and either can run first. The flag limits injection to one per
+    // Both onAttach methods call this, and either can run first. The flag limits injection to one per
     // fragment instance.
     if (!injected) {
       injected = true;
-      ((DeviceFragmentInjector) f())
-          .inject((DeviceFragment) this);
+      ((DeviceFragmentInjector) generatedComponent())
+          .injectDeviceFragment((DeviceFragment) this);
     }
   }
 
   @Override
-  public void G(Context context) {
-    super.G(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     inject();
   }
 
   @Override
-  public Context m() {
+  public Context getContext() {
     // Before attach, when neither a base context nor a wrapper exists, this returns null.
     // Otherwise it always returns the wrapper.
-    if (super.m() == null && contextWrapper == null) {
+    if (super.getContext() == null && contextWrapper == null) {
       return null;
     }
     ensureContextWrapper();
@@ -107,7 +110,7 @@ public abstract class Hilt_DeviceFragment extends androidx.fragment.app.n_2 impl
   }
 
   @Override
-  public e0_2.b_2 l() {
-    return q7.a_2.a(this, super.l());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
