@@ -8,7 +8,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.oblelin.mibandfinder.R;
@@ -20,12 +27,17 @@ import com.oblelin.mibandfinder.app.purchase.PurchaseFragment;
 import com.oblelin.mibandfinder.app.purchase.PurchaseViewModel;
 import com.oblelin.mibandfinder.app.scanner.ScannerFragment;
 
-import databinding.FragmentDeviceBinding;
+import databinding.DeviceFragmentBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The type picks the fragment: 0 for device, 1 for finder, 2 for purchase, anything else for
@@ -35,7 +47,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int type;
     public final Object fragment;
 
-    public ButtonClickListener(final androidx.fragment.app.n_2 fragment, final int type) {
+    public ButtonClickListener(final Fragment fragment, final int type) {
         this.type = type;
         this.fragment = fragment;
     }
@@ -47,10 +59,10 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 final DeviceFragment deviceFragment = (DeviceFragment)this.fragment;
                 final int defaultIndex = DeviceFragment.defaultIndex;
-                f4.e_2.f(deviceFragment, "this$0");
-                final FragmentDeviceBinding binding = deviceFragment.binding;
+                Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
+                final DeviceFragmentBinding binding = deviceFragment.binding;
                 if (binding == null) {
-                    f4.e_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final String macText = binding.deviceMacInputText.getText().toString();
@@ -58,59 +70,59 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // locale-specific letter mapping alters the address.
                 final Locale root = Locale.ROOT;
                 final String upperCase = macText.toUpperCase(root);
-                f4.e_2.e(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                final FragmentDeviceBinding binding2 = deviceFragment.binding;
+                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                final DeviceFragmentBinding binding2 = deviceFragment.binding;
                 if (binding2 == null) {
-                    f4.e_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final String deviceName = binding2.deviceNameText.getText().toString();
                 final DeviceViewModel viewModel = deviceFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
-                // When addressChecker.f accepts the text, the device is stored and the finder
-                // opens with shared views. Otherwise search runs with the uppercased text.
-                if (viewModel.addressChecker.f(upperCase)) {
+                // When addressChecker.isMacAddressFormat accepts the text, the device is stored and
+                // the finder opens with shared views. Otherwise search runs with the uppercased text.
+                if (viewModel.getAddressChecker().isMacAddressFormat(upperCase)) {
                     deviceFragment.getViewModel().setCurrentDevice(upperCase, deviceName);
                     // Four views are mapped to their finder transition names. LinkedHashMap keeps
                     // them in insertion order.
                     final Map<View, String> linkedHashMap = new LinkedHashMap<View, String>();
-                    final FragmentDeviceBinding binding3 = deviceFragment.binding;
+                    final DeviceFragmentBinding binding3 = deviceFragment.binding;
                     if (binding3 == null) {
-                        f4.e_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final ImageView deviceMacImage = binding3.deviceMacImage;
-                    f4.e_2.e(deviceMacImage, "binding.deviceMacImage");
+                    Intrinsics.checkNotNullExpressionValue(deviceMacImage, "binding.deviceMacImage");
                     linkedHashMap.put(deviceMacImage, "finder_mac_image");
-                    final FragmentDeviceBinding binding4 = deviceFragment.binding;
+                    final DeviceFragmentBinding binding4 = deviceFragment.binding;
                     if (binding4 == null) {
-                        f4.e_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView deviceNameText = binding4.deviceNameText;
-                    f4.e_2.e(deviceNameText, "binding.deviceNameText");
+                    Intrinsics.checkNotNullExpressionValue(deviceNameText, "binding.deviceNameText");
                     linkedHashMap.put(deviceNameText, "finder_name_text");
-                    final FragmentDeviceBinding binding5 = deviceFragment.binding;
+                    final DeviceFragmentBinding binding5 = deviceFragment.binding;
                     if (binding5 == null) {
-                        f4.e_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextInputLayout deviceMacInput = binding5.deviceMacInput;
-                    f4.e_2.e(deviceMacInput, "binding.deviceMacInput");
+                    Intrinsics.checkNotNullExpressionValue(deviceMacInput, "binding.deviceMacInput");
                     linkedHashMap.put(deviceMacInput, "finder_mac_text");
-                    final FragmentDeviceBinding binding6 = deviceFragment.binding;
+                    final DeviceFragmentBinding binding6 = deviceFragment.binding;
                     if (binding6 == null) {
-                        f4.e_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final Button deviceFindButton = binding6.deviceFindButton;
-                    f4.e_2.e(deviceFindButton, "binding.deviceFindButton");
+                    Intrinsics.checkNotNullExpressionValue(deviceFindButton, "binding.deviceFindButton");
                     linkedHashMap.put(deviceFindButton, "finder_find_button");
-                    final b1.d_2.b_2 extras = new b1.d_2.b_2(linkedHashMap);
-                    final z0.h_2 navController = l4.a_2.c(deviceFragment);
-                    final z0.o_2 destination = navController.f();
+                    final FragmentNavigator.Extras extras = new FragmentNavigator.Extras.Builder().addSharedElements(linkedHashMap).build();
+                    final NavController navController = NavHostFragment.findNavController(deviceFragment);
+                    final NavDestination destination = navController.getCurrentDestination();
                     int onDeviceScreen;
-                    if (destination != null && destination.t == R.id.device_fragment) {
+                    if (destination != null && destination.getId() == R.id.device_fragment) {
                         onDeviceScreen = 1;
                     }
                     else {
@@ -119,7 +131,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // Navigation happens only from device_fragment. Any other destination ends the
                     // click with the device already stored.
                     if (onDeviceScreen != 0) {
-                        navController.k(R.id.action_device_to_finder, null, null, extras);
+                        navController.navigate(R.id.action_device_to_finder, null, null, extras);
                         return;
                     }
                     return;
@@ -131,8 +143,8 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1:
                 final FinderFragment finderFragment = (FinderFragment)this.fragment;
                 final int noState = FinderFragment.NO_STATE;
-                f4.e_2.f(finderFragment, "this$0");
-                final Context context = finderFragment.f0();
+                Intrinsics.checkNotNullParameter(finderFragment, "this$0");
+                final Context context = finderFragment.requireContext();
                 // getDefaultAdapter returns null on hardware without Bluetooth. That case counts
                 // as not ready, the same as a disabled adapter.
                 final BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -148,7 +160,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     int hasPermission;
                     // Before API 31 no runtime permission is needed to connect. From 31 on,
                     // BLUETOOTH_CONNECT must give 0, which counts as granted.
-                    if (Build.VERSION.SDK_INT < 31 || b0.a_2.a(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                    if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
                         hasPermission = 1;
                     }
                     else {
@@ -172,19 +184,19 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 2:
                 final PurchaseFragment purchaseFragment = (PurchaseFragment)this.fragment;
                 final int initialState = PurchaseFragment.INITIAL_STATE;
-                f4.e_2.f(purchaseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseFragment, "this$0");
                 final PurchaseViewModel value = (PurchaseViewModel) purchaseFragment.viewModel.getValue();
-                final s_2 activity = purchaseFragment.d0();
+                final FragmentActivity activity = purchaseFragment.requireActivity();
                 Objects.requireNonNull(value);
                 // The purchase runs in BuyPremiumCoroutine with the view model and the hosting
                 // activity.
-                s2.a_2.z(d.d_2.q(value), null, 0, new BuyPremiumCoroutine(value, activity, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BuyPremiumCoroutine(value, activity));
                 return;
             default:
                 final ScannerFragment scannerFragment = (ScannerFragment)this.fragment;
                 final int unsetPosition = ScannerFragment.UNSET_POSITION;
-                f4.e_2.f(scannerFragment, "this$0");
-                final Context scannerContext = scannerFragment.f0();
+                Intrinsics.checkNotNullParameter(scannerFragment, "this$0");
+                final Context scannerContext = scannerFragment.requireContext();
                 final BluetoothAdapter scannerAdapter = BluetoothAdapter.getDefaultAdapter();
                 boolean scannerReady = false;
                 int scannerAdapterEnabled;
@@ -200,14 +212,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // the scanner. The check and the request must stay in step, or the dialog
                     // would keep reopening.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        if (b0.a_2.a(scannerContext, "android.permission.BLUETOOTH_CONNECT") == 0 && b0.a_2.a(scannerContext, "android.permission.BLUETOOTH_SCAN") == 0) {
+                        if (ContextCompat.checkSelfPermission(scannerContext, "android.permission.BLUETOOTH_CONNECT") == 0 && ContextCompat.checkSelfPermission(scannerContext, "android.permission.BLUETOOTH_SCAN") == 0) {
                             hasScanPermissions = 1;
                         }
                         else {
                             hasScanPermissions = 0;
                         }
                     }
-                    else if (b0.a_2.a(scannerContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    else if (ContextCompat.checkSelfPermission(scannerContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                         hasScanPermissions = 1;
                     }
                     else {

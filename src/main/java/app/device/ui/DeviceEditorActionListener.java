@@ -5,7 +5,9 @@ import android.widget.TextView;
 
 import com.oblelin.mibandfinder.app.device.DeviceFragment;
 
-import databinding.FragmentDeviceBinding;
+import databinding.DeviceFragmentBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the keyboard search action through the find button, so both go through the same click
@@ -22,13 +24,13 @@ public final class DeviceEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
         final DeviceFragment deviceFragment = this.fragment;
         final int defaultIndex = DeviceFragment.defaultIndex;
-        f4.e_2.f(deviceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
         int handled;
         // 4 is the search IME action
         if (actionId == 4) {
-            final FragmentDeviceBinding binding = deviceFragment.binding;
+            final DeviceFragmentBinding binding = deviceFragment.binding;
             if (binding == null) {
-                f4.e_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.deviceFindButton.callOnClick();

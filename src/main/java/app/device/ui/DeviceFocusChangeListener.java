@@ -4,11 +4,13 @@ import android.view.View;
 
 import com.oblelin.mibandfinder.app.device.DeviceFragment;
 
-import databinding.FragmentDeviceBinding;
+import databinding.DeviceFragmentBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only focus loss is handled; gaining focus does nothing. On loss, deviceLayout gets u(0.0f)
- * before the MAC field drops its focus.
+ * Only focus loss is handled; gaining focus does nothing. On loss, deviceLayout goes back to its
+ * start state (key pad hidden) before the MAC field drops its focus.
  */
 public final class DeviceFocusChangeListener implements View.OnFocusChangeListener {
     public final DeviceFragment fragment;
@@ -21,22 +23,22 @@ public final class DeviceFocusChangeListener implements View.OnFocusChangeListen
     public final void onFocusChange(final View view, final boolean hasFocus) {
         final DeviceFragment deviceFragment = this.fragment;
         final int defaultIndex = DeviceFragment.defaultIndex;
-        f4.e_2.f(deviceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
         if (!hasFocus) {
-            final FragmentDeviceBinding binding = deviceFragment.binding;
+            final DeviceFragmentBinding binding = deviceFragment.binding;
             if (binding == null) {
-                f4.e_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.deviceLayout.u(0.0f);
-            final FragmentDeviceBinding binding2 = deviceFragment.binding;
+            binding.deviceLayout.transitionToStart();
+            final DeviceFragmentBinding binding2 = deviceFragment.binding;
             if (binding2 != null) {
                 // Clearing the MAC field's focus here keeps it in line with the layout state set
                 // just above.
                 binding2.deviceMacInputText.clearFocus();
                 return;
             }
-            f4.e_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -5,7 +5,10 @@ import android.view.View;
 
 import com.oblelin.mibandfinder.app.device.DeviceFragment;
 
-import databinding.FragmentDeviceBinding;
+import databinding.DeviceFragmentBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles clicks on the MAC field's end icon.
@@ -21,32 +24,32 @@ public final class DeviceMacDropdownListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final DeviceFragment deviceFragment = this.fragment;
         final int defaultIndex = DeviceFragment.defaultIndex;
-        f4.e_2.f(deviceFragment, "this$0");
-        final FragmentDeviceBinding binding = deviceFragment.binding;
+        Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
+        final DeviceFragmentBinding binding = deviceFragment.binding;
         if (binding == null) {
-            f4.e_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final Editable text = binding.deviceMacInputText.getText();
-        f4.e_2.e(text, "binding.deviceMacInputText.text");
+        Intrinsics.checkNotNullExpressionValue(text, "binding.deviceMacInputText.text");
         // Blank input opens the suggestions, otherwise the input is cleared
-        if (m8.h_2.S(text)) {
+        if (StringsKt.isBlank(text)) {
             // A null binding in either branch falls through to the throw after the branches.
-            final FragmentDeviceBinding binding2 = deviceFragment.binding;
+            final DeviceFragmentBinding binding2 = deviceFragment.binding;
             if (binding2 != null) {
                 binding2.deviceMacInputText.showDropDown();
                 return;
             }
         }
         else {
-            final FragmentDeviceBinding binding3 = deviceFragment.binding;
+            final DeviceFragmentBinding binding3 = deviceFragment.binding;
             if (binding3 != null) {
                 // Clearing leaves the text blank, so the next click opens the suggestions.
                 binding3.deviceMacInputText.setText("");
                 return;
             }
         }
-        f4.e_2.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -3,15 +3,23 @@ package app.device.ui;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.oblelin.mibandfinder.R;
 import com.oblelin.mibandfinder.app.device.DeviceFragment;
 import com.oblelin.mibandfinder.app.finder.FinderFragment;
 import com.oblelin.mibandfinder.app.scanner.ScannerFragment;
 
-import databinding.FragmentDeviceBinding;
+import databinding.DeviceFragmentBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type picks the fragment: 0 for DeviceFragment, 1 for FinderFragment, anything else for
@@ -21,7 +29,7 @@ public final class FragmentNavigationListener implements View.OnClickListener {
     public final int type;
     public final Object fragment;
 
-    public FragmentNavigationListener(final androidx.fragment.app.n_2 fragment, final int type) {
+    public FragmentNavigationListener(final Fragment fragment, final int type) {
         this.type = type;
         this.fragment = fragment;
     }
@@ -32,13 +40,13 @@ public final class FragmentNavigationListener implements View.OnClickListener {
             case 0:
                 final DeviceFragment deviceFragment = (DeviceFragment) this.fragment;
                 final int defaultIndex = DeviceFragment.defaultIndex;
-                f4.e_2.f(deviceFragment, "this$0");
-                final z0.h_2 navController = l4.a_2.c(deviceFragment);
-                final z0.o_2 destination = navController.f();
+                Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
+                final NavController navController = NavHostFragment.findNavController(deviceFragment);
+                final NavDestination destination = navController.getCurrentDestination();
                 int onDeviceScreen;
                 // The action is issued only while device_fragment is the current destination, so a
                 // repeated tap after navigating does nothing.
-                if (destination != null && destination.t == R.id.device_fragment) {
+                if (destination != null && destination.getId() == R.id.device_fragment) {
                     onDeviceScreen = 1;
                 }
                 else {
@@ -48,22 +56,22 @@ public final class FragmentNavigationListener implements View.OnClickListener {
                     // Pairs the scan button with its transition name. This map is handed along
                     // with the navigation call.
                     final Map<View, String> linkedHashMap = new LinkedHashMap<View, String>();
-                    final FragmentDeviceBinding binding = deviceFragment.binding;
+                    final DeviceFragmentBinding binding = deviceFragment.binding;
                     if (binding == null) {
-                        f4.e_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final Button deviceScanButton = binding.deviceScanButton;
-                    f4.e_2.e(deviceScanButton, "binding.deviceScanButton");
+                    Intrinsics.checkNotNullExpressionValue(deviceScanButton, "binding.deviceScanButton");
                     linkedHashMap.put(deviceScanButton, "scanner_start_button");
-                    navController.k(R.id.action_device_to_scanner, null, null, new b1.d_2.b_2(linkedHashMap));
+                    navController.navigate(R.id.action_device_to_scanner, null, null, new FragmentNavigator.Extras.Builder().addSharedElements(linkedHashMap).build());
                     return;
                 }
                 break;
             case 1:
                 final FinderFragment finderFragment = (FinderFragment) this.fragment;
                 final int noState = FinderFragment.NO_STATE;
-                f4.e_2.f(finderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(finderFragment, "this$0");
                 // The stop button on the finder and scanner screens only stops the view model and
                 // never navigates.
                 finderFragment.getViewModel().stop();
@@ -71,7 +79,7 @@ public final class FragmentNavigationListener implements View.OnClickListener {
             default:
                 final ScannerFragment scannerFragment = (ScannerFragment) this.fragment;
                 final int unsetPosition = ScannerFragment.UNSET_POSITION;
-                f4.e_2.f(scannerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scannerFragment, "this$0");
                 scannerFragment.getViewModel().stop();
                 return;
         }

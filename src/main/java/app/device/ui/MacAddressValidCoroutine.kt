@@ -4,7 +4,8 @@ import com.oblelin.mibandfinder.app.device.DeviceUiState
 import com.oblelin.mibandfinder.app.device.DeviceViewModel
 
 suspend fun macAddressStateValid(model: DeviceViewModel, macAddress: String) {
-    val currentDevice = model.deviceRepository.getDevice(macAddress)
-    // The UI state becomes Found only after the repository lookup returns.
-    model.uiState.value = DeviceUiState.Found(macAddress, currentDevice.name)
+    // A MAC that is not saved leaves the state as it is.
+    val currentDevice = model.deviceRepository.getDevice(macAddress) ?: return
+    // The UI state becomes Valid only after the repository lookup returns.
+    model.uiState.value = DeviceUiState.Valid(macAddress, currentDevice.name)
 }

@@ -30,22 +30,21 @@ import app.device.ui.DeviceItemClickListener
 import app.device.ui.DeviceMacDropdownListener
 import app.device.ui.EditTextTouchListener
 import app.device.ui.FragmentNavigationListener
-import app.device.ui.HiltDeviceFragmentBase
+import app.device.ui.Hilt_DeviceFragment
 import app.device.ui.PermissionClickListener
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.di.DeviceState
-import validation.UiState
 
 /**
  * Screen for entering or picking a band's MAC address, with an on-screen keyboard, validation
  * feedback and a banner ad shown while loading.
  */
-class DeviceFragment : HiltDeviceFragmentBase() {
+class DeviceFragment : Hilt_DeviceFragment() {
 
   private var adView: AdColonyAdView? = null
-  private val viewModel by viewModels<DeviceViewModel>()
-  private lateinit var binding: DeviceFragmentBinding
+  val viewModel by viewModels<DeviceViewModel>()
+  lateinit var binding: DeviceFragmentBinding
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -142,7 +141,7 @@ class DeviceFragment : HiltDeviceFragmentBase() {
               // Passing false skips dropdown filtering. The TextWatcher below still fires and runs
               // a search for this MAC.
               binding.deviceMacInputText
-                .setText(it.device.mac, false)
+                .setText(it.device.macAddress, false)
               binding.deviceMacInputText
                 .clearFocus()
             }
@@ -153,14 +152,14 @@ class DeviceFragment : HiltDeviceFragmentBase() {
           viewModel.uiState.collect {
             it.let {
               when {
-                (it is UiState.Idle) -> {
+                (it is DeviceUiState.Idle) -> {
                   // Idle clears both helper text and error. The other states leave whichever is
                   // not set here untouched.
                   binding.deviceMacInput.helperText = null
                   binding.deviceMacInput.error = null
                 }
 
-                (it is UiState.Valid) -> {
+                (it is DeviceUiState.Valid) -> {
                   binding.deviceMacInput
                     .setEndIconDrawable(
                       ResourcesCompat.getDrawable(
@@ -173,7 +172,7 @@ class DeviceFragment : HiltDeviceFragmentBase() {
                     .text = it.label
                 }
 
-                (it is UiState.Invalid) -> {
+                (it is DeviceUiState.Invalid) -> {
                   binding.deviceMacInput
                     .setEndIconDrawable(
                       ResourcesCompat.getDrawable(
@@ -187,7 +186,7 @@ class DeviceFragment : HiltDeviceFragmentBase() {
                     .getString(R.string.textViewMacAddressPartialValueError)
                 }
 
-                (it is UiState.Unknown) -> {
+                (it is DeviceUiState.Loading) -> {
                   binding.deviceMacInput
                     .setEndIconDrawable(
                       ResourcesCompat.getDrawable(
@@ -200,7 +199,7 @@ class DeviceFragment : HiltDeviceFragmentBase() {
                     .text = getString(R.string.textViewDeviceLabel)
                 }
 
-                (it is UiState.Dropdown) -> {
+                (it is DeviceUiState.Error) -> {
                   binding.deviceMacInput
                     .setEndIconDrawable(
                       ResourcesCompat.getDrawable(
@@ -248,17 +247,17 @@ class DeviceFragment : HiltDeviceFragmentBase() {
 
     binding.deviceFindButton
       .setOnClickListener(
-        ButtonClickListener(this@DeviceFragment)
+        ButtonClickListener(this@DeviceFragment, 0)
       )
 
     binding.deviceScanButton
       .setOnClickListener(
-        PermissionClickListener(this@DeviceFragment)
+        FragmentNavigationListener(this@DeviceFragment, 0)
       )
 
     binding.deviceHelpButton
       .setOnClickListener(
-        FragmentNavigationListener(this@DeviceFragment)
+        PermissionClickListener(this@DeviceFragment, 0)
       )
 
     binding.deviceMacInput
@@ -274,14 +273,14 @@ class DeviceFragment : HiltDeviceFragmentBase() {
           ) { }
 
           // Runs on every edit, including programmatic setText. The query is uppercased and
-          // searched with canSave = false.
+          // searched with showError = false.
           override fun onTextChanged(
             value: CharSequence?, start: Int, before: Int, count: Int
           ) = value.toString()
             .uppercase()
             .let { it ->
               viewModel
-                .search(query = it, canSave = false)
+                .search(query = it, showError = false)
             }
 
           override fun afterTextChanged(editable: Editable?) { }

@@ -2,70 +2,72 @@ package com.oblelin.mibandfinder.app.device
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import connection.ConnectionObserver
-import app.device.ui.AllDevicesFlowFilter
-import app.device.ui.MacAddressValidCoroutine
-import kotlinx.coroutines.flow.MutableSharedFlow
+import ads.AdLoader
+import ads.AdPolicy
+import app.device.ui.DeviceMapFlow
+import app.device.ui.loadAd
+import app.device.ui.macAddressStateValid
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import model.DeviceInfo
-import scanner.DeviceScanner
-import source.DeviceSource
+import registry.DeviceRegistry
+import sync.DeviceSync
 import app.di.DeviceState
-import uistate.UiState
-import usecase.AddressChecker
-import usecase.DeviceConnector
+import wrapper.BleRepositoryWrapper
 
 class DeviceViewModel(
-    connectionObserver: ConnectionObserver,
-    private val scanner: DeviceScanner,
-    private val deviceRepository: DeviceSource,
-    private val deviceConnector: DeviceConnector,
-    private val addressChecker: AddressChecker,
+    connectionObserver: DeviceRegistry,
+    val scanner: BleRepositoryWrapper,
+    val deviceRepository: DeviceSync,
+    private val deviceConnector: AdLoader,
+    val addressChecker: AdPolicy,
 ) : ViewModel() {
 
-    val uiState = MutableStateFlow<UiState>(UiState.Idle)
+    val uiState = MutableStateFlow<DeviceUiState>(DeviceUiState.Idle)
+    // Without premium only the first saved device is offered.
     val devices = combine(
-        scanner.foundDevices(),
-        connectionObserver.connections(),
-        ::AllDevicesFlowFilter
-    )
+        scanner.observeAdLoaded(),
+        connectionObserver.connections()
+    ) { premium, devices ->
+        if (!premium && devices.isNotEmpty()) listOf(devices.first()) else devices
+    }
     /**
      * Upstream keeps running for 500 ms after the last collector leaves, so a quick resubscribe
      * reuses it; replay 1 gives new collectors the latest device.
      */
     val pagedDevices: SharedFlow<DeviceState.Current> =
-        deviceRepository.DeviceFlowSource()
-            .map(DeviceState::Current)
+        DeviceMapFlow(deviceRepository.DeviceFlowSource())
             .shareIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(500),
                 1
             )
-    val loading = MutableSharedFlow<Boolean>(replay = 1)
+    val loading = MutableStateFlow(false)
+
+    // Suspends for as long as the premium flag keeps emitting.
+    suspend fun showBanner() = loadAd(this)
 
     fun search(query: String, showError: Boolean) {
         // Loading is observable only on the MAC path, where the early return leaves it in place
         // until the launched coroutine sets the result.
-        uiState.value = UiState.Loading
+        uiState.value = DeviceUiState.Loading
         uiState.value = when {
-            query.isEmpty() -> if (showError) UiState.Invalid else UiState.Idle
+            query.isEmpty() -> if (showError) DeviceUiState.Invalid else DeviceUiState.Idle
             addressChecker.isMacAddressFormat(query) -> {
                 // The launched coroutine takes over the state updates for MAC addresses
-                viewModelScope.launch(block = MacAddressValidCoroutine(this, query))
+                viewModelScope.launch { macAddressStateValid(this@DeviceViewModel, query) }
                 return
             }
 
             // MAC format is checked first; a query that still passes the validator ends as Invalid
             // or Error depending on showError.
-            addressChecker.validator.isValid(query).not() -> UiState.Invalid
-            showError -> UiState.Invalid
-            else -> UiState.Error
+            addressChecker.validator.matchesMacPattern(query).not() -> DeviceUiState.Invalid
+            showError -> DeviceUiState.Invalid
+            else -> DeviceUiState.Error
         }
     }
 

@@ -1,0 +1,7 @@
+package ads
+
+import app.repository.DeviceInfoSource
+import cache.DeviceCache
+
+/** Saves the device picked on the device screen or in the scanner. */
+class AdLoader(@JvmField val repository: DeviceInfoSource, private val logger: DeviceCache)

@@ -1,0 +1,10 @@
+package ads
+
+import app.validation.AddressValidator
+import cache.DeviceCache
+
+/** Checks what is typed into the MAC field. */
+class AdPolicy(val validator: AddressValidator, private val logger: DeviceCache) {
+    // A complete MAC address (upper case, as BluetoothAdapter requires).
+    fun isMacAddressFormat(address: String): Boolean = validator.isValidAddress(address)
+}
