@@ -2,13 +2,14 @@ package billing;
 
 import connection.ConnectionState2;
 
-import q8.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface BillingRepository {
 
     /**
-     * Observes the purchase of the given sku; each value is a ConnectionState2.
+     * Connects to the band with the given MAC address while collected; each value is a
+     * ConnectionState2.
      */
-    e_2<ConnectionState2> observePurchase(String sku);
+    Flow<ConnectionState2> observePurchase(String macAddress);
     void refresh();
 }

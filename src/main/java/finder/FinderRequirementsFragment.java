@@ -14,18 +14,17 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
 
 import com.oblelin.mibandfinder.R;
 
-import compat.Permissions;
-import contract.PermissionsContract;
-import contract.StartActivityContract;
+import app.device.ui.PermissionClickListener;
 import databinding.FinderRequirementsDialogBinding;
-import views.ViewLookup;
 
 /**
  * Bottom sheet that shows which Bluetooth requirements are unmet and offers one button to request
@@ -35,27 +34,27 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
 
     public static final BluetoothRequirements CHECKER = new BluetoothRequirements();
     /**
-     * When the launched activity returns, n0 is called only if Bluetooth is now enabled.
+     * When the launched activity returns, the sheet is dismissed only if Bluetooth is now enabled.
      */
-    public final c_2<Intent> enableBluetoothLauncher = c0(
-            new StartActivityContract(),
+    public final ActivityResultLauncher<Intent> enableBluetoothLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
 
             result -> {
                 if (BluetoothRequirements.isBluetoothEnabled(CHECKER)) {
-                    n0();
+                    dismiss();
                 }
             });
 
     /**
-     * When the permission request returns, n0 is called only if the connect permission is held.
-     * Below API 31 that is always true.
+     * When the permission request returns, the sheet is dismissed only if the connect permission is
+     * held. Below API 31 that is always true.
      */
-    public final c_2<String[]> permissionsLauncher = c0(
-            new PermissionsContract(),
+    public final ActivityResultLauncher<String[]> permissionsLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestMultiplePermissions(),
 
             result -> {
-                if (CHECKER.hasConnectPermission(f0())) {
-                    n0();
+                if (CHECKER.hasConnectPermission(requireContext())) {
+                    dismiss();
                 }
             });
     public FinderRequirementsDialogBinding binding;
@@ -64,7 +63,7 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.finder_requirements_dialog, container, false);
         // every child of the binding must exist; the first missing one is reported below
         int id;
@@ -73,47 +72,47 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
         missingId:
         {
             id = R.id.barrierPermissions;
-            Barrier barrierPermissions = (Barrier) ViewLookup.findChildById(view, id);
+            Barrier barrierPermissions = (Barrier) view.findViewById(id);
             if (barrierPermissions == null) break missingId;
 
             id = R.id.barrierRequests;
-            Barrier barrierRequests = (Barrier) ViewLookup.findChildById(view, id);
+            Barrier barrierRequests = (Barrier) view.findViewById(id);
             if (barrierRequests == null) break missingId;
 
             id = R.id.buttonLaunchRequests;
-            Button buttonLaunchRequests = (Button) ViewLookup.findChildById(view, id);
+            Button buttonLaunchRequests = (Button) view.findViewById(id);
             if (buttonLaunchRequests == null) break missingId;
 
             id = R.id.groupBluetoothConnect;
-            Group groupBluetoothConnect = (Group) ViewLookup.findChildById(view, id);
+            Group groupBluetoothConnect = (Group) view.findViewById(id);
             if (groupBluetoothConnect == null) break missingId;
 
             id = R.id.groupEnableBluetooth;
-            Group groupEnableBluetooth = (Group) ViewLookup.findChildById(view, id);
+            Group groupEnableBluetooth = (Group) view.findViewById(id);
             if (groupEnableBluetooth == null) break missingId;
 
             id = R.id.imageBluetoothConnect;
-            ImageView imageBluetoothConnect = (ImageView) ViewLookup.findChildById(view, id);
+            ImageView imageBluetoothConnect = (ImageView) view.findViewById(id);
             if (imageBluetoothConnect == null) break missingId;
 
             id = R.id.imageEnableBluetooth;
-            ImageView imageEnableBluetooth = (ImageView) ViewLookup.findChildById(view, id);
+            ImageView imageEnableBluetooth = (ImageView) view.findViewById(id);
             if (imageEnableBluetooth == null) break missingId;
 
             id = R.id.texBluetoothConnect;
-            TextView textBluetoothConnect = (TextView) ViewLookup.findChildById(view, id);
+            TextView textBluetoothConnect = (TextView) view.findViewById(id);
             if (textBluetoothConnect == null) break missingId;
 
             id = R.id.textEnableBluetooth;
-            TextView textEnableBluetooth = (TextView) ViewLookup.findChildById(view, id);
+            TextView textEnableBluetooth = (TextView) view.findViewById(id);
             if (textEnableBluetooth == null) break missingId;
 
             id = R.id.textScannerRequirementsDesc;
-            TextView textScannerRequirementsDesc = (TextView) ViewLookup.findChildById(view, id);
+            TextView textScannerRequirementsDesc = (TextView) view.findViewById(id);
             if (textScannerRequirementsDesc == null) break missingId;
 
             id = R.id.textScannerRequirementsTitle;
-            TextView textScannerRequirementsTitle = (TextView) ViewLookup.findChildById(view, id);
+            TextView textScannerRequirementsTitle = (TextView) view.findViewById(id);
             if (textScannerRequirementsTitle == null) break missingId;
 
             binding = new FinderRequirementsDialogBinding((ConstraintLayout) view, barrierPermissions,
@@ -121,29 +120,24 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
                     imageBluetoothConnect, imageEnableBluetooth, textBluetoothConnect, textEnableBluetooth,
                     textScannerRequirementsDesc, textScannerRequirementsTitle);
 
-            // With both requirements already met, n0 is called at once, yet the views are still
-            // set up and returned.
+            // With both requirements already met, the sheet is dismissed at once, yet the views
+            // are still set up and returned.
             if (CHECKER.isBluetoothEnabled(CHECKER)
-                    && CHECKER.hasConnectPermission(f0()))
-                n0();
+                    && CHECKER.hasConnectPermission(requireContext()))
+                dismiss();
             binding.groupEnableBluetooth.setVisibility(
                     CHECKER.isBluetoothEnabled(CHECKER)
                             ? View.GONE
                             : View.VISIBLE);
             // The connect row only shows on API 31 and up while the permission is missing.
             binding.groupBluetoothConnect.setVisibility(
-                    CHECKER.hasConnectPermission(f0()) ||
+                    CHECKER.hasConnectPermission(requireContext()) ||
                             Build.VERSION.SDK_INT < 31
                             ? View.GONE
                             : View.VISIBLE);
-            // One tap launches both requests even if one is already satisfied; each result
+            // Each tap asks for the next missing requirement, the permission first; each result
             // callback checks again on its own.
-            binding.buttonLaunchRequests.setOnClickListener(v -> {
-                enableBluetoothLauncher.b(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    permissionsLauncher.b(new String[]{permission.BLUETOOTH_CONNECT});
-                }
-            });
+            binding.buttonLaunchRequests.setOnClickListener(new PermissionClickListener(this, 1));
             return binding.root;
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -167,7 +161,7 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
             // The BLUETOOTH_CONNECT runtime permission exists only from API 31, so older versions
             // count as granted.
             return Build.VERSION.SDK_INT < 31 ||
-                    Permissions.checkSelf(context, permission.BLUETOOTH_CONNECT) ==
+                    ContextCompat.checkSelfPermission(context, permission.BLUETOOTH_CONNECT) ==
                             PackageManager.PERMISSION_GRANTED;
         }
     }

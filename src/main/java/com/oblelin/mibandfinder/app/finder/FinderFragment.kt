@@ -38,14 +38,14 @@ import app.di.DeviceState
 import kotlinx.coroutines.launch
 import app.device.ui.ButtonClickListener
 import app.device.ui.FragmentNavigationListener
-import scan.NearbyState
+import connection.ConnectionState
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
 import kotlin.math.min
 
 class FinderFragment : HiltFragment() {
     private lateinit var binding: FinderBinding
-    private val viewModel : FinderViewModel by viewModels()
+    val viewModel : FinderViewModel by viewModels()
     /**
      * This holds the latest scaled level read by the waveform loop. It starts at 1 and is reset to
      * 1 whenever no nearby devices remain.
@@ -103,11 +103,11 @@ class FinderFragment : HiltFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.searchResult.collect { currentDeviceResult ->
-                        if (currentDeviceResult != DeviceState.Empty) {
+                        if (currentDeviceResult !is DeviceState.Empty) {
                             when (currentDeviceResult) {
                                 is DeviceState.Current -> {
                                     binding.nameText.text = currentDeviceResult.device.name
-                                    binding.macText.text = currentDeviceResult.device.mac
+                                    binding.macText.text = currentDeviceResult.device.macAddress
                                 }
                                 else -> {}
                             }
@@ -151,20 +151,20 @@ class FinderFragment : HiltFragment() {
                 launch {
                     viewModel.nearbyDevices.collect { hasNearbyDevices ->
                         when (hasNearbyDevices) {
-                            NearbyState.Max -> {
+                            ConnectionState.CONNECTED -> {
                                 binding.progressBar.visibility = View.INVISIBLE
                             }
-                            NearbyState.Empty -> {
+                            ConnectionState.DISCONNECTED -> {
                                 binding.progressBar.visibility = View.INVISIBLE
                                 signalLevel.set(1)
                                 // A search is restarted only while one is still running. An idle
                                 // or cancelled search stays stopped.
                                 if (viewModel.searchJob?.isActive == true) {
-                                    viewModel.cancelSearch()
-                                    viewModel.findDevice()
+                                    viewModel.stop()
+                                    viewModel.start()
                                 }
                             }
-                            NearbyState.Searching -> {
+                            ConnectionState.CONNECTING -> {
                                 binding.progressBar.visibility = View.VISIBLE
                             }
                             else -> {}
@@ -197,7 +197,7 @@ class FinderFragment : HiltFragment() {
                 // happens.
                 val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)
                 if (state == BluetoothAdapter.STATE_OFF) {
-                    viewModel.cancelSearch()
+                    viewModel.stop()
                     showRequirementsDialog()
                 }
                 if (state == BluetoothAdapter.STATE_ON) {
@@ -212,7 +212,7 @@ class FinderFragment : HiltFragment() {
         }
     }
 
-    private fun showRequirementsDialog() {
+    fun showRequirementsDialog() {
         val dialog = childFragmentManager.findFragmentByTag("FinderRequirementsDialog")
         // The tag lookup keeps repeated triggers, from onResume and from the receiver, from
         // stacking duplicate sheets.
@@ -232,7 +232,7 @@ class FinderFragment : HiltFragment() {
         ) {
             showRequirementsDialog()
         } else {
-            viewModel.findDevice()
+            viewModel.start()
         }
         // Registration is paired with the unregister in onPause. Unregistering a receiver that is
         // not registered throws, so both calls must stay in matching lifecycle callbacks.
@@ -242,7 +242,7 @@ class FinderFragment : HiltFragment() {
     override fun onPause() {
         // The search is cancelled on every pause, and onResume starts it again when the
         // requirements hold.
-        viewModel.cancelSearch()
+        viewModel.stop()
         requireActivity().unregisterReceiver(stateReceiver)
         super.onPause()
     }

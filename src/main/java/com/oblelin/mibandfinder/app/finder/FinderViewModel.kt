@@ -10,22 +10,21 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import scan.ScanRepository
-import scanning.ScanRepositoryImpl
-import scanning.ScanResultCollector
+import finder.device.DeviceStateCollector
+import finder.device.FindDeviceUseCase
 import scanning.ScanStartAction
-import source.DeviceSource
+import sync.DeviceSync
 import app.di.DeviceState
 
 class FinderViewModel(
-    deviceSource: DeviceSource,
-    private val scanRepository: ScanRepository,
+    deviceSource: DeviceSync,
+    private val useCase: FindDeviceUseCase,
 ) : ViewModel() {
     var searchJob: Job? = null
 
     val uiState = MutableStateFlow<SearchState>(SearchState.Idle)
-    val scanProgress = scanRepository.progressFlow
-    val nearbyDevices = scanRepository.deviceFlow
+    val scanProgress = useCase.rssiFlow
+    val nearbyDevices = useCase.connectionState
     /**
      * Starts as Empty and only updates while collected; the 500 ms grace period keeps the upstream
      * alive across brief gaps.
@@ -36,36 +35,39 @@ class FinderViewModel(
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(500),
-                DeviceState.Empty
+                DeviceState.Empty.INSTANCE
             )
 
-    fun findDevice() {
+    fun start() {
         // Reads the cached value, so calling this before searchResult has emitted a device does
         // nothing.
         val stateValue = searchResult.value
         when (stateValue) {
             is DeviceState.Current -> {
-                // Only cancelSearch sets the state back to Idle.
+                // Only stop sets the state back to Idle.
                 uiState.value = SearchState.Scanning
                 searchJob = viewModelScope.launch {
                     val macAddress = stateValue.device.macAddress
-                    // scanRepository must be a ScanRepositoryImpl; any other implementation makes
-                    // this cast throw ClassCastException inside the coroutine.
-                    val repository = scanRepository as ScanRepositoryImpl
-                    repository.scanSource.observe(macAddress)
-                        .onStart(ScanStartAction(repository, macAddress))
-                        .collect(ScanResultCollector(repository, macAddress))
+                    useCase.deviceClient.observePurchase(macAddress)
+                        .onStart(ScanStartAction(useCase, macAddress))
+                        .collect(DeviceStateCollector(useCase, macAddress))
                 }
             }
 
             // Without a saved device there is nothing to search for
-            DeviceState.Empty -> Unit
+            is DeviceState.Empty -> Unit
         }
     }
 
-    fun cancelSearch() {
+    fun stop() {
         uiState.value = SearchState.Idle
         searchJob?.cancel()
+        // Cancelling the search stops the RSSI reading too
+        useCase.poller.future?.cancel(true)
+    }
+
+    override fun onCleared() {
+        useCase.poller.executor.shutdownNow()
     }
 
     sealed class SearchState {

@@ -1,0 +1,17 @@
+package connection
+
+/**
+ * One event of the band's connection client: a change of the GATT connection, or an RSSI reading.
+ */
+sealed class ConnectionState2 {
+    sealed class Status : ConnectionState2() {
+        object Disconnected : Status()
+        object Connecting : Status()
+        /** The band's name as Bluetooth reports it; null when it has none. */
+        data class Connected(val name: String?) : Status()
+    }
+
+    sealed class Rssi : ConnectionState2() {
+        data class Value(val rssi: Int) : Rssi()
+    }
+}
