@@ -2,13 +2,13 @@ package scanner;
 
 import events.DeviceFoundEvent;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import device.DeviceInfo;
+import model.DeviceInfo;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class DeviceFoundCollector
 implements FlowCollector {
@@ -19,7 +19,7 @@ implements FlowCollector {
     @Override
  public Object emit(Object value ,Continuation continuation) {
         DeviceFoundEvent event = (DeviceFoundEvent)value;
-        final DeviceInfo deviceInfo = new DeviceInfo(event.deviceName, event.deviceAddress, null, 4);
+        final DeviceInfo deviceInfo = new DeviceInfo(event.deviceAddress, event.deviceName != null ? event.deviceName : "");
 
 
         // contains uses DeviceInfo equality, so repeat events for an already listed device change
@@ -40,7 +40,7 @@ implements FlowCollector {
             }
         }
         // Always Unit, whether or not the event added a device.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
     public final ScanForDevicesUseCase owner;
 }

@@ -1,18 +1,18 @@
 package scanner;
 
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "com.oblelin.mibandfinder.domain.scanner.ScanForDevicesUseCase$nearby$2", f = "ScanForDevicesUseCase.kt", l = {}, m = "invokeSuspend")
 public final class NearbyScanContinuation extends SuspendLambda implements Function2 {
@@ -24,17 +24,17 @@ public final class NearbyScanContinuation extends SuspendLambda implements Funct
         final Continuation continuation = (Continuation) p2;
         // The new instance has the same owner as this one, because create passes owner along.
         final NearbyScanContinuation created = (NearbyScanContinuation) create(collector, continuation);
-        final UnitValue unitValue = UnitValue.INSTANCE;
-        ResultUtils.throwOnFailure(unitValue);
+        final Unit unitValue = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unitValue);
         created.owner.analyticsLogger.logNearbyScan();
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.owner.analyticsLogger.logNearbyScan();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
     public NearbyScanContinuation(final ScanForDevicesUseCase scanForDevicesUseCase, final Continuation<? super NearbyScanContinuation> continuation) {
          // Arity 2 matches Function2: a collector and a continuation.
@@ -43,7 +43,7 @@ public final class NearbyScanContinuation extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<UnitValue> create(final Object o, final Continuation<?> continuation) {
+    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
         // Argument o is ignored. Only owner and the continuation carry over.
         return (Continuation)new NearbyScanContinuation(this.owner, (Continuation<? super NearbyScanContinuation>)continuation);
     }

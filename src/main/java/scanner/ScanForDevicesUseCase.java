@@ -1,19 +1,23 @@
 package scanner;
 
-import stateflow.StateFlows;
+import events.DeviceFoundEvent;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import usecases.ScanUseCase;
 
-import data.DeviceList;
-import data.DeviceScanner;
+import devicescan.DeviceList;
+import devicescan.DeviceScanner;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import analytics.AnalyticsLogger;
 
-import device.DeviceInfo;
+import model.DeviceInfo;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -24,7 +28,7 @@ public final class ScanForDevicesUseCase
         this.deviceScanner = deviceScanner;
         this.analyticsLogger = analyticsLogger;
         //prepare observable stream of found devices, empty at first
-        deviceState = StateFlows.mutableStateFlow(EmptyList.INSTANCE);
+        deviceState = StateFlowKt.MutableStateFlow(CollectionsKt.<DeviceInfo>emptyList());
     }
     //List of detected devices
     public final DeviceList<DeviceInfo> devices;
@@ -38,5 +42,10 @@ public final class ScanForDevicesUseCase
 
     // this field provides the current list of devices as an observable
     public final MutableStateFlow<List<DeviceInfo>> deviceState;
+
+    // The scan, logged once as a nearby scan (NearbyScanContinuation) when its collection starts.
+    public final Flow<DeviceFoundEvent> nearby() {
+        return FlowKt.onStart(deviceScanner.requestScan(), new NearbyScanContinuation(this, null));
+    }
 
 }

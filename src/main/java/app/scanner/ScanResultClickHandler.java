@@ -2,7 +2,9 @@ package app.scanner;
 
 import android.view.View;
 
-import device.DeviceInfo;
+import kotlin.jvm.internal.Intrinsics;
+
+import model.DeviceInfo;
 
 /**
  * Ties one scan result to the listener it reports to when clicked.
@@ -20,9 +22,9 @@ public final class ScanResultClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         ScanResultListener onScanResultClicked = this.onScanResultClicked;
         DeviceInfo scanResult = this.scanResult;
-        f4.e_2.f(onScanResultClicked, "$onScanResultClicked");
-        f4.e_2.f(scanResult, "$scanResult");
+        Intrinsics.checkNotNullParameter(onScanResultClicked, "$onScanResultClicked");
+        Intrinsics.checkNotNullParameter(scanResult, "$scanResult");
         // Only the address and name reach the listener, not the DeviceInfo itself.
-        onScanResultClicked.onScanResult(scanResult.address, scanResult.name);
+        onScanResultClicked.onScanResult(scanResult.macAddress, scanResult.name);
     }
 }

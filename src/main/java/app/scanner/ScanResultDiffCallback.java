@@ -1,12 +1,14 @@
 package app.scanner;
 
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
-import device.DeviceInfo;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ScanResultDiffCallback extends o_2.b_2 {
+import model.DeviceInfo;
+
+public final class ScanResultDiffCallback extends DiffUtil.Callback {
     public final List<DeviceInfo> oldDevices;
     public final List<DeviceInfo> newDevices;
 
@@ -14,33 +16,33 @@ public final class ScanResultDiffCallback extends o_2.b_2 {
      * Both lists are stored as given, not copied, so changing them afterwards changes the diff.
      */
     public ScanResultDiffCallback(List<DeviceInfo> oldDevices, List<DeviceInfo> newDevices) {
-        f4.e_2.f(oldDevices, "oldDevices");
-        f4.e_2.f(newDevices, "newDevices");
+        Intrinsics.checkNotNullParameter(oldDevices, "oldDevices");
+        Intrinsics.checkNotNullParameter(newDevices, "newDevices");
         this.oldDevices = oldDevices;
         this.newDevices = newDevices;
     }
 
     // Same contents: the whole entries are equal.
     @Override
-    public boolean a(int oldPosition, int newPosition) {
-        return f4.e_2.b(this.oldDevices.get(oldPosition), this.newDevices.get(newPosition));
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
+        return Intrinsics.areEqual(this.oldDevices.get(oldPosition), this.newDevices.get(newPosition));
     }
 
     // Same item: the addresses are equal.
     @Override
-    public boolean b(int oldPosition, int newPosition) {
+    public boolean areItemsTheSame(int oldPosition, int newPosition) {
         // Identity is the address alone. A device whose name changes stays the same item and only
         // its contents update.
-        return f4.e_2.b(this.oldDevices.get(oldPosition).address, this.newDevices.get(newPosition).address);
+        return Intrinsics.areEqual(this.oldDevices.get(oldPosition).macAddress, this.newDevices.get(newPosition).macAddress);
     }
 
     @Override
-    public int c() {
+    public int getNewListSize() {
         return this.newDevices.size();
     }
 
     @Override
-    public int d() {
+    public int getOldListSize() {
         return this.oldDevices.size();
     }
 }

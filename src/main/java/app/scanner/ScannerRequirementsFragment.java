@@ -12,35 +12,41 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.device.ui.PermissionClickListener;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+
+import androidx.core.content.ContextCompat;
 
 import com.oblelin.mibandfinder.R;
 
 import databinding.ScannerRequirementsDialogBinding;
 
-import f1.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows which scanner requirements are still missing. These are Bluetooth being on, plus either
  * the location permission or the Bluetooth permissions, depending on the Android version.
  */
 public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     /**
      * Kept in final fields, so each fragment instance registers exactly one launcher of each kind,
      * both in the constructor.
      */
-    public final androidx.activity.result.c_2<Intent> enableBluetoothLauncher;
+    public final ActivityResultLauncher<Intent> enableBluetoothLauncher;
     public ScannerRequirementsDialogBinding binding;
     /**
      * Takes an array of permission names, so several permissions can be asked for in one request.
      */
-    public final androidx.activity.result.c_2<String[]> permissionLauncher;
+    public final ActivityResultLauncher<String[]> permissionLauncher;
 
     public static final class Companion {
-        public Companion(s2.a_2 marker) {
+        public Companion() {
         }
 
         public static final boolean isBluetoothEnabled(Companion companion) {
@@ -56,11 +62,11 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
             // API 31 is Android 12. Any result other than 0 for either permission makes the whole
             // check fail.
             if (Build.VERSION.SDK_INT >= 31) {
-                if (b0.a_2.a(context, "android.permission.BLUETOOTH_CONNECT") != 0 || b0.a_2.a(context, "android.permission.BLUETOOTH_SCAN") != 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0 || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") != 0) {
                     granted = false;
                     return granted;
                 }
-            } else if (b0.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                 granted = false;
                 return granted;
             }
@@ -70,46 +76,53 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
     }
 
     public ScannerRequirementsFragment() {
-        this.enableBluetoothLauncher = c0(new c.c_2(), new f1.b_2(this, 5));
-        this.permissionLauncher = c0(new c.b_2(), new r_2(this, 10));
+        this.enableBluetoothLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> dismissWhenMet());
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> dismissWhenMet());
+    }
+
+    // Each answer to a request closes the sheet once Bluetooth is on and the permissions are held.
+    private void dismissWhenMet() {
+        if (Companion.isBluetoothEnabled(Companion) && Companion.hasBluetoothPermissions(requireContext())) {
+            dismiss();
+        }
     }
 
     @Override
-    public View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        f4.e_2.f(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View viewInflate = layoutInflater.inflate(R.layout.scanner_requirements_dialog, viewGroup, false);
         // Starts as the first ID looked up. Each failed lookup below replaces it with its own ID,
         // so the error names the first view that was not found.
         int missingId = R.id.barrierPermissions;
         // Views are looked up one by one in a fixed order. The first null stops the chain, and the
         // method ends at the throw below.
-        Barrier barrier = (Barrier) d.d_2.m(viewInflate, R.id.barrierPermissions);
+        Barrier barrier = (Barrier) viewInflate.findViewById(R.id.barrierPermissions);
         if (barrier != null) {
-            Barrier barrier2 = (Barrier) d.d_2.m(viewInflate, R.id.barrierRequests);
+            Barrier barrier2 = (Barrier) viewInflate.findViewById(R.id.barrierRequests);
             if (barrier2 != null) {
-                Button button = (Button) d.d_2.m(viewInflate, R.id.buttonLaunchRequests);
+                Button button = (Button) viewInflate.findViewById(R.id.buttonLaunchRequests);
                 if (button != null) {
-                    Group group = (Group) d.d_2.m(viewInflate, R.id.groupAccessFineLocation);
+                    Group group = (Group) viewInflate.findViewById(R.id.groupAccessFineLocation);
                     if (group != null) {
-                        Group group2 = (Group) d.d_2.m(viewInflate, R.id.groupBluetoothConnectScan);
+                        Group group2 = (Group) viewInflate.findViewById(R.id.groupBluetoothConnectScan);
                         if (group2 != null) {
-                            Group group3 = (Group) d.d_2.m(viewInflate, R.id.groupEnableBluetooth);
+                            Group group3 = (Group) viewInflate.findViewById(R.id.groupEnableBluetooth);
                             if (group3 != null) {
-                                ImageView imageView = (ImageView) d.d_2.m(viewInflate, R.id.imageAccessFineLocation);
+                                ImageView imageView = (ImageView) viewInflate.findViewById(R.id.imageAccessFineLocation);
                                 if (imageView != null) {
-                                    ImageView imageView2 = (ImageView) d.d_2.m(viewInflate, R.id.imageBluetoothScan);
+                                    ImageView imageView2 = (ImageView) viewInflate.findViewById(R.id.imageBluetoothScan);
                                     if (imageView2 != null) {
-                                        ImageView imageView3 = (ImageView) d.d_2.m(viewInflate, R.id.imageEnableBluetooth);
+                                        ImageView imageView3 = (ImageView) viewInflate.findViewById(R.id.imageEnableBluetooth);
                                         if (imageView3 != null) {
-                                            TextView textView = (TextView) d.d_2.m(viewInflate, R.id.texBluetoothConnectScan);
+                                            TextView textView = (TextView) viewInflate.findViewById(R.id.texBluetoothConnectScan);
                                             if (textView != null) {
-                                                TextView textView2 = (TextView) d.d_2.m(viewInflate, R.id.textAccessFineLocation);
+                                                TextView textView2 = (TextView) viewInflate.findViewById(R.id.textAccessFineLocation);
                                                 if (textView2 != null) {
-                                                    TextView textView3 = (TextView) d.d_2.m(viewInflate, R.id.textEnableBluetooth);
+                                                    TextView textView3 = (TextView) viewInflate.findViewById(R.id.textEnableBluetooth);
                                                     if (textView3 != null) {
-                                                        TextView textView4 = (TextView) d.d_2.m(viewInflate, R.id.textScannerRequirementsDesc);
+                                                        TextView textView4 = (TextView) viewInflate.findViewById(R.id.textScannerRequirementsDesc);
                                                         if (textView4 != null) {
-                                                            TextView textView5 = (TextView) d.d_2.m(viewInflate, R.id.textScannerRequirementsTitle);
+                                                            TextView textView5 = (TextView) viewInflate.findViewById(R.id.textScannerRequirementsTitle);
                                                             if (textView5 != null) {
                                                                 // Reached only when all fourteen child views were
                                                                 // found. The inflated root is cast to
@@ -117,16 +130,16 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
                                                                 this.binding = new ScannerRequirementsDialogBinding((ConstraintLayout) viewInflate, barrier, barrier2, button, group, group2, group3, imageView, imageView2, imageView3, textView, textView2, textView3, textView4, textView5);
                                                                 Companion companion = Companion;
                                                                 // When Bluetooth is on and the permissions are
-                                                                // already held, n0() runs before any row visibility
+                                                                // already held, dismiss() runs before any row visibility
                                                                 // is set.
-                                                                if (Companion.isBluetoothEnabled(companion) && companion.hasBluetoothPermissions(f0())) {
-                                                                    n0();
+                                                                if (Companion.isBluetoothEnabled(companion) && companion.hasBluetoothPermissions(requireContext())) {
+                                                                    dismiss();
                                                                 }
                                                                 ScannerRequirementsDialogBinding binding1 = this.binding;
                                                                 // binding was assigned just above, so this branch
                                                                 // cannot be taken here.
                                                                 if (binding1 == null) {
-                                                                    f4.e_2.l("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 // 8 is View.GONE and 0 is View.VISIBLE. The
@@ -135,37 +148,37 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
                                                                 binding1.groupEnableBluetooth.setVisibility(Companion.isBluetoothEnabled(companion) ? 8 : 0);
                                                                 ScannerRequirementsDialogBinding binding2 = this.binding;
                                                                 if (binding2 == null) {
-                                                                    f4.e_2.l("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 // The location row shows only below API 31, and only
                                                                 // while the check fails. On API 31 and later, it is
                                                                 // always hidden.
-                                                                binding2.groupAccessFineLocation.setVisibility((companion.hasBluetoothPermissions(f0()) || Build.VERSION.SDK_INT >= 31) ? 8 : 0);
+                                                                binding2.groupAccessFineLocation.setVisibility((companion.hasBluetoothPermissions(requireContext()) || Build.VERSION.SDK_INT >= 31) ? 8 : 0);
                                                                 ScannerRequirementsDialogBinding binding3 = this.binding;
                                                                 if (binding3 == null) {
-                                                                    f4.e_2.l("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 // This row mirrors the location row: it shows only
                                                                 // on API 31 and later, while the connect or scan
                                                                 // permission is missing.
-                                                                binding3.groupBluetoothConnectScan.setVisibility((companion.hasBluetoothPermissions(f0()) || Build.VERSION.SDK_INT < 31) ? 8 : 0);
+                                                                binding3.groupBluetoothConnectScan.setVisibility((companion.hasBluetoothPermissions(requireContext()) || Build.VERSION.SDK_INT < 31) ? 8 : 0);
                                                                 ScannerRequirementsDialogBinding binding4 = this.binding;
                                                                 if (binding4 == null) {
-                                                                    f4.e_2.l("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 // The one button triggers the requests for whatever
                                                                 // rows are still showing.
-                                                                binding4.buttonLaunchRequests.setOnClickListener(new f6.c_2(this, 2));
+                                                                binding4.buttonLaunchRequests.setOnClickListener(new PermissionClickListener(this, 2));
                                                                 ScannerRequirementsDialogBinding binding5 = this.binding;
                                                                 if (binding5 != null) {
                                                                     ConstraintLayout constraintLayout = binding5.root;
-                                                                    f4.e_2.e(constraintLayout, "binding.root");
+                                                                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
                                                                     return constraintLayout;
                                                                 }
-                                                                f4.e_2.l("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             missingId = R.id.textScannerRequirementsTitle;

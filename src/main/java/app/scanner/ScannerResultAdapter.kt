@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.oblelin.mibandfinder.R
-import com.oblelin.mibandfinder.app.data.model.DeviceInfo
+import model.DeviceInfo
 
 class ScannerResultAdapter(
     private val context: Context,
@@ -60,7 +60,7 @@ class ScannerResultAdapter(
         val text = if (holder.currentItem!!.isUnknown())
             context.getString(R.string.unknown_device_name)
         else
-            holder.currentItem!!.deviceName
+            holder.currentItem!!.name
         holder.deviceNameText.text = text
         // The listener is replaced on every bind, so a recycled row reports the device it shows
         // now.

@@ -1,8 +1,8 @@
 package app.scanner
 
-import app.data.device.DeviceRepository
-import com.oblelin.mibandfinder.app.data.model.DeviceInfo
-import com.oblelin.mibandfinder.app.data.source.DeviceInfoSource
+import app.repository.DeviceInfoSource
+import com.oblelin.mibandfinder.app.scanner.ScannerViewModel
+import model.DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 
 // Coroutine body of ScannerViewModel.selectDevice.
@@ -17,7 +17,7 @@ class SelectDeviceCoroutine(
         // Stores the chosen address and name. It runs on the caller's dispatcher because there is
         // no withContext.
         val selectedDevice = DeviceInfo(address, deviceName)
-        val deviceInfoSource = deviceRepository.source as DeviceInfoSource
-        (deviceInfoSource as DeviceRepository).saveDevice(selectedDevice)
+        val deviceInfoSource = deviceRepository.repository as DeviceInfoSource
+        deviceInfoSource.saveDevice(selectedDevice)
     }
 }

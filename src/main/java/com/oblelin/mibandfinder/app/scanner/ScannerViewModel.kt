@@ -1,20 +1,20 @@
 package com.oblelin.mibandfinder.app.scanner
 
-import ads.AdRepository
+import ads.AdLoader
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import domain.ScanUseCase
+import usecases.ScanUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import model.DeviceInfo
 import scanner.DeviceFoundCollector
 import scanner.ScanForDevicesUseCase
 import app.scanner.ScanState
+import app.scanner.SelectDeviceCoroutine
 
-class ScannerViewModel(private val scanner: ScanUseCase, private val repository: AdRepository) :
+class ScannerViewModel(private val scanner: ScanUseCase, val repository: AdLoader) :
     ViewModel() {
     /**
      * The scanner must be a ScanForDevicesUseCase; any other ScanUseCase fails this cast when the
@@ -24,19 +24,22 @@ class ScannerViewModel(private val scanner: ScanUseCase, private val repository:
     val state = MutableStateFlow(ScanState.STOPPED)
     private var scanJob: Job? = null
 
-    fun startScanner() {
+    fun start() {
         state.value = ScanState.SCANNING
-        // Each scan event goes to onScanEvent before the collector sees it. The job runs until
-        // stopScanner cancels it or viewModelScope is cleared.
+        // The scan is logged once as a nearby scan before the collector sees its events. The job
+        // runs until stop cancels it or viewModelScope is cleared.
         scanJob = viewModelScope.launch {
-            (scanner as ScanForDevicesUseCase).scanSource.requestScan()
-                .onEach { scanEvent -> scanner.onScanEvent(scanEvent) }
+            (scanner as ScanForDevicesUseCase).nearby()
                 .collect(DeviceFoundCollector(scanner))
         }
     }
 
-    fun stopScanner() {
+    fun stop() {
         state.value = ScanState.STOPPED
         scanJob?.cancel()
     }
+
+    // Saves the chosen device as the current one (SelectDeviceCoroutine).
+    fun selectDevice(address: String, deviceName: String): Job =
+        viewModelScope.launch(block = SelectDeviceCoroutine(this, address, deviceName))
 }

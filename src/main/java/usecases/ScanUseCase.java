@@ -1,0 +1,7 @@
+package usecases;
+
+/**
+ * A use case that scans for nearby devices (ScanForDevicesUseCase).
+ */
+public interface ScanUseCase {
+}
