@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "com.oblelin.mibandfinder.domain.scanner.ScanForDevicesUseCase$nearby$2", f = "ScanForDevicesUseCase.kt", l = {}, m = "invokeSuspend")
-public final class NearbyScanContinuation extends SuspendLambda implements Function2 {
+public final class NearbyScanContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Each call logs one nearby scan and completes with Unit. Nothing is emitted to the collector.
     @Override
@@ -23,7 +23,7 @@ public final class NearbyScanContinuation extends SuspendLambda implements Funct
         final FlowCollector collector = (FlowCollector) p1;
         final Continuation continuation = (Continuation) p2;
         // The new instance has the same owner as this one, because create passes owner along.
-        final NearbyScanContinuation created = (NearbyScanContinuation) create(collector, continuation);
+        final NearbyScanContinuation created = (NearbyScanContinuation) (Continuation) create(collector, continuation);
         final Unit unitValue = Unit.INSTANCE;
         ResultKt.throwOnFailure(unitValue);
         created.owner.analyticsLogger.logNearbyScan();
