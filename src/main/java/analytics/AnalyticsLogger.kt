@@ -4,7 +4,7 @@ package analytics
  * The app's usage events.
  */
 interface AnalyticsLogger {
-    fun logDeviceFound(name: String?, address: String)
+    fun logDeviceFound(name: String?, address: String?)
 
     fun logNearbyScan()
 }

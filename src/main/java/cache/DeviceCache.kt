@@ -5,15 +5,29 @@ import android.content.Context
 import android.util.Log
 
 /**
- * The app's analytics logger: it writes each event to the log under the tag "AnalyticsLogger".
+ * Keeps the last name and signal strength seen per band and logs the scanner's events. AppComponent
+ * hands it out as the app's analytics logger.
  */
-class DeviceCache(private val context: Context) : AnalyticsLogger {
+class DeviceCache(context: Context) : AnalyticsLogger {
+    private val preferences = context.getSharedPreferences("device_cache", Context.MODE_PRIVATE)
 
-    override fun logDeviceFound(name: String?, address: String) {
-        Log.i("AnalyticsLogger", "device_found name=$name address=$address")
+    fun updateName(macAddress: String, name: String) {
+        preferences.edit().putString("name_$macAddress", name).apply()
+    }
+
+    fun updateRssi(macAddress: String, rssi: Int) {
+        preferences.edit().putInt("rssi_$macAddress", rssi).apply()
+    }
+
+    override fun logDeviceFound(name: String?, address: String?) {
+        Log.i(TAG, "Device found: $name $address")
     }
 
     override fun logNearbyScan() {
-        Log.i("AnalyticsLogger", "nearby_scan")
+        Log.i(TAG, "Nearby scan")
+    }
+
+    private companion object {
+        const val TAG = "DeviceCache"
     }
 }

@@ -34,6 +34,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
     public static final Companion Companion = new Companion();
+    // The name PermissionClickListener reads the companion under.
+    public static final Companion COMPANION = Companion;
     /**
      * Kept in final fields, so each fragment instance registers exactly one launcher of each kind,
      * both in the constructor.
@@ -54,6 +56,11 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
             BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
             // False both when there is no adapter and when Bluetooth is off.
             return defaultAdapter != null && defaultAdapter.isEnabled();
+        }
+
+        // The name PermissionClickListener calls isBluetoothEnabled under.
+        public static final boolean access$isBluetoothEnabled(Companion companion) {
+            return isBluetoothEnabled(companion);
         }
 
         // From Android 12 the scan needs BLUETOOTH_CONNECT and BLUETOOTH_SCAN, before it the fine location.

@@ -17,7 +17,7 @@ class SelectDeviceCoroutine(
         // Stores the chosen address and name. It runs on the caller's dispatcher because there is
         // no withContext.
         val selectedDevice = DeviceInfo(address, deviceName)
-        val deviceInfoSource = deviceRepository.repository as DeviceInfoSource
+        val deviceInfoSource: DeviceInfoSource = deviceRepository.repository
         deviceInfoSource.saveDevice(selectedDevice)
     }
 }
