@@ -2,17 +2,15 @@ package com.oblelin.mibandfinder.app.purchase;
 
 import androidx.lifecycle.ViewModel;
 
-import analytics.Analytics;
+import mapper.ScanStateMapper;
 
-import purchaseapi.PurchaseDependencies;
-
-import purchaseimpl.DefaultPurchaseDependencies;
+import purchase.PurchaseUseCase;
 import purchaseimpl.PurchaseStateCombiner;
 
-import purchasemodel.PurchaseState;
+import product.ProductState;
 
-import q8.e_2;
-import q8.v_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Exposes the purchase state of the "app_premium" sku by combining the purchased flag with the
@@ -20,18 +18,16 @@ import q8.v_2;
  */
 public final class PurchaseViewModel extends ViewModel {
 
-    public final e_2<PurchaseState> state;
-    public final Analytics analytics;
+    public final Flow<ProductState> state;
+    public final ScanStateMapper analytics;
 
-    public PurchaseViewModel(PurchaseDependencies billingClient, Analytics analyticsLogger) {
+    public PurchaseViewModel(PurchaseUseCase billingClient, ScanStateMapper analyticsLogger) {
         super();
         this.analytics = analyticsLogger;
-        // Accepts only the DefaultPurchaseDependencies implementation; any other
-        // PurchaseDependencies throws ClassCastException here.
-        DefaultPurchaseDependencies dependencies = (DefaultPurchaseDependencies) billingClient;
-        e_2<Boolean> purchased = dependencies.entitlements.observePurchased("app_premium");
-        e_2<PurchaseState> details = dependencies.products.observeState("app_premium");
-        PurchaseStateCombiner combiner = new PurchaseStateCombiner(dependencies, null);
-        this.state = (e_2<PurchaseState>) (e_2) new v_2(purchased, details, combiner);
+        PurchaseUseCase dependencies = billingClient;
+        Flow<Boolean> purchased = dependencies.entitlements.observePurchased("app_premium");
+        Flow<ProductState> details = dependencies.products.getDetails("app_premium");
+        PurchaseStateCombiner combiner = new PurchaseStateCombiner();
+        this.state = FlowKt.combine(purchased, details, combiner);
     }
 }

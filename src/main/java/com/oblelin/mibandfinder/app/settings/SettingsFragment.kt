@@ -20,7 +20,7 @@ import listeners.DevicesChangeListener
 
 class SettingsFragment : BasePreferenceFragment() {
 
-    private val viewModel by viewModels<SettingsViewModel>()
+    internal val viewModel by viewModels<SettingsViewModel>()
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -64,9 +64,9 @@ class SettingsFragment : BasePreferenceFragment() {
                                 summary = resources.getString(R.string.devicesManageSummary)
                                 // Entries and entryValues come from the same list in the same
                                 // order, so label i always matches address i.
-                                this.entries = value.map { "${it.name}\n${it.address}" }
+                                this.entries = value.map { "${it.name}\n${it.macAddress}" }
                                     .toTypedArray()
-                                this.entryValues = value.map { it.address }.toTypedArray()
+                                this.entryValues = value.map { it.macAddress }.toTypedArray()
                             }
                         }
                     }

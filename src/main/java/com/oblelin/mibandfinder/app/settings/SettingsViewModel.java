@@ -1,42 +1,56 @@
 package com.oblelin.mibandfinder.app.settings;
 
-import androidx.appcompat.widget.m_2;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import devicemodel.DeviceInfo;
+import app.settings.DeleteDeviceCoroutine;
 
-import e.t_2;
+import model.DeviceInfo;
+
+import registry.DeviceRegistry;
 
 import java.util.List;
 
-import m1.n0_2;
+import wrapper.BleRepositoryWrapper;
 
-import q8.e_2;
-import q8.v_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import settingsflow.SettingsDefaults;
 
 /**
- * Combines database.j() and deviceSource.g() through SettingsDefaults into the state stream. The
- * saved state is kept as given.
+ * Combines the premium flag and the saved devices through SettingsDefaults into the state stream.
+ * The saved state is kept as given.
  */
 public final class SettingsViewModel extends ViewModel {
 
-    public final m_2 savedState;
-    public final e_2<UiState> state;
+    public final DeleteDeviceUseCase savedState;
+    public final Flow<UiState> state;
 
-    public SettingsViewModel(t_2 deviceSource, n0_2 database, m_2 savedState) {
+    public SettingsViewModel(DeviceRegistry deviceSource, BleRepositoryWrapper database, DeleteDeviceUseCase savedState) {
         super();
         this.savedState = savedState;
 
-        e_2 devices = database.j();
-        e_2 settings = deviceSource.g();
+        Flow<Boolean> premium = database.foundDevices();
+        Flow<List<DeviceInfo>> devices = deviceSource.connections();
 
-        this.state = (e_2<UiState>) (e_2) new v_2(devices, settings, new SettingsDefaults(null));
+        this.state = FlowKt.combine(premium, devices, new SettingsDefaults());
+    }
+
+    /** Deletes the saved device with this MAC address; DeleteDeviceCoroutine is the body. */
+    public final void deleteDevice(String address) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new DeleteDeviceCoroutine(this, address));
     }
 
     /**
-     * Idle and Empty carry no data and offer a shared instance. NotEmpty carries the device list.
+     * NotAvailable and Empty carry no data and offer a shared instance. Devices carries the device list.
      */
     public static abstract class UiState {
 
@@ -45,15 +59,15 @@ public final class SettingsViewModel extends ViewModel {
         /**
          * The marker argument is ignored; it only chains to the no-arg constructor.
          */
-        public UiState(s2.a_2 marker) {
+        public UiState(DefaultConstructorMarker marker) {
             this();
         }
 
-        public static final class Idle extends UiState {
+        public static final class NotAvailable extends UiState {
 
-            public final static Idle instance = new Idle();
+            public final static NotAvailable instance = new NotAvailable();
 
-            public Idle() {
+            public NotAvailable() {
                 super(null);
             }
         }
@@ -68,17 +82,17 @@ public final class SettingsViewModel extends ViewModel {
 
         }
 
-        public static final class NotEmpty extends UiState {
+        public static final class Devices extends UiState {
 
             public final List<DeviceInfo> devices;
 
-            public NotEmpty(List<DeviceInfo> devices) {
+            public Devices(List<DeviceInfo> devices) {
                 super(null);
                 this.devices = devices;
             }
 
             /**
-             * Equality rests only on the device list, so two NotEmpty states with equal lists are
+             * Equality rests only on the device list, so two Devices states with equal lists are
              * equal.
              */
             @Override
@@ -87,11 +101,11 @@ public final class SettingsViewModel extends ViewModel {
                     return true;
                 }
 
-                if (!(other instanceof NotEmpty)) {
+                if (!(other instanceof Devices)) {
                     return false;
                 }
 
-                if (!f4.e_2.b(this.devices, ((NotEmpty) other).devices)) {
+                if (!Intrinsics.areEqual(this.devices, ((Devices) other).devices)) {
                     return false;
                 }
 
@@ -106,7 +120,7 @@ public final class SettingsViewModel extends ViewModel {
 
             @Override
             public String toString() {
-                return "NotEmpty(devices=" + this.devices + ')';
+                return "Devices(devices=" + this.devices + ')';
             }
         }
     }
