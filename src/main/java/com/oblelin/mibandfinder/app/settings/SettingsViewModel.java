@@ -37,7 +37,7 @@ public final class SettingsViewModel extends ViewModel {
         super();
         this.savedState = savedState;
 
-        Flow<Boolean> premium = database.foundDevices();
+        Flow<Boolean> premium = database.observeAdLoaded();
         Flow<List<DeviceInfo>> devices = deviceSource.connections();
 
         this.state = FlowKt.combine(premium, devices, new SettingsDefaults());
