@@ -1,0 +1,20 @@
+package purchase;
+
+import cache.DeviceCache;
+
+import entitlement.EntitlementRepository;
+
+import repository.ProductRepository;
+
+/** What the purchase screen reads: the entitlement table and the Play products. */
+public final class PurchaseUseCase {
+    public final EntitlementRepository entitlements;
+    public final ProductRepository products;
+    public final DeviceCache logger;
+
+    public PurchaseUseCase(EntitlementRepository entitlements, ProductRepository products, DeviceCache logger) {
+        this.entitlements = entitlements;
+        this.products = products;
+        this.logger = logger;
+    }
+}
