@@ -84,7 +84,7 @@ public class DbReader {
                         } catch (RejectedExecutionException | InterruptedException e) {
                             AdReporter.log(0, 0,
                                     ""
-                                    + android.support.v4.media.b_2.a("ADCDbReader.calculateFeatureVectors failed with: ")
+                                    + new StringBuilder("ADCDbReader.calculateFeatureVectors failed with: ")
                                     .append(e.toString()).toString(), true);
                         }
                     } else {
@@ -98,7 +98,7 @@ public class DbReader {
         });
         // If submission fails, the callback is never invoked; only a log entry marks it.
         if(!submitted) {
-            AdReporter.log(0, 0, AdColony.formatMessage("Execute ADCOdtEventsListener.calculateFeatureVectors failed"), true);
+            AdReporter.log(0, 0, Strings.format("Execute ADCOdtEventsListener.calculateFeatureVectors failed"), true);
         }
     }
 

@@ -1,6 +1,6 @@
 package ads;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 public class FontSizeHandler implements EventHandler {
     public final AdTextView textView;

@@ -2,7 +2,7 @@ package ads;
 
 import android.graphics.Typeface;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 public class FontStyleHandler implements EventHandler {
     public final AdTextView textView;

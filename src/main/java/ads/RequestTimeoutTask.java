@@ -1,6 +1,6 @@
 package ads;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 public class RequestTimeoutTask implements Runnable {
 
@@ -33,14 +33,14 @@ public class RequestTimeoutTask implements Runnable {
             AdJson request = new AdJson();
             JsonUtils.putString(request, "id", adSessionId);
             JsonUtils.putString(request, "zone_id", zoneId);
-            JsonUtils.putInt(request, "type", 1);
-            JsonUtils.putInt(request, "request_fail_reason", 26);
+            JsonUtils.putInteger(request, "type", 1);
+            JsonUtils.putInteger(request, "request_fail_reason", 26);
 
             (new AdEvent("AdSession.on_request_failure", 1, request)).send();
 
             // The message gives both the environment-wide timeout and the timeout this task was
             // created with.
-            String msgEnvTimeout = "Timeout set to: " + AdEnvironment.getInstance().requestTimeoutMs + " ms. ";
+            String msgEnvTimeout = "Timeout set to: " + AdEnvironment.getController().requestTimeoutMs + " ms. ";
             String msgTimeAllowed = "AdView request time allowed: " + timeoutMs + " ms. ";
             String msgInvalidate = "AdView with adSessionId(" + adSessionId + ") - request failed.";
             AdReporter.log(0, 0, "RequestNotFilled called due to a native timeout. " + msgEnvTimeout + msgTimeAllowed + msgInvalidate, true);

@@ -5,11 +5,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import app.util.JsonUtils;
 
-import util.JsonUtils;
-
-import tracking.AdOrigin;
+import com.iab.omid.library.adcolony.adsession.AdSession;
+import com.iab.omid.library.adcolony.adsession.FriendlyObstructionPurpose;
 
 import java.util.HashMap;
 
@@ -162,12 +161,12 @@ public class TextViewFactory
                 container.editableFlags.put(id, Boolean.FALSE);
             }
             // Both kinds of view reach this point and are passed to the session if one exists.
-            AdOrigin purpose = AdOrigin.OTHER;
-            u_2 session = container.adSession;
+            FriendlyObstructionPurpose purpose = FriendlyObstructionPurpose.OTHER;
+            AdSession session = container.adSession;
             if(session != null) {
                 // A runtime failure here is swallowed so the view stays created and registered.
                 try {
-                    session.l(view, purpose, null);
+                    session.addFriendlyObstruction(view, purpose, null);
                 } catch (RuntimeException e) {
                     // ignored
                 }

@@ -3,7 +3,7 @@ package ads;
 import android.view.View;
 import android.widget.TextView;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 /* Removes a text view from the container. */
 public class ViewDestroyHandler

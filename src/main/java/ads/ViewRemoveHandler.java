@@ -2,7 +2,7 @@ package ads;
 
 import android.view.View;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 /* Removes an embedded view from the container on the UI thread. */
 public class ViewRemoveHandler

@@ -2,7 +2,7 @@ package ads;
 
 import android.view.View;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 public class VisibilityHandler
         implements EventHandler {
