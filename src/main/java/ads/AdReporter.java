@@ -11,4 +11,9 @@ public final class AdReporter {
 
         AdEnvironment.getController().getLogger().log(clientId, adId, nativeId, fatal);
     }
+
+    /** The name JsonUtils calls log by. */
+    public static void report(int clientId, int adId, String nativeId, boolean fatal) {
+        log(clientId, adId, nativeId, fatal);
+    }
 }

@@ -1,7 +1,6 @@
 package app.proto;
 
 import interpreter.Evaluator;
-import interpreter.Ops;
 import java.util.List;
 
 public final class ArithmeticFunction extends Function {
@@ -38,55 +37,55 @@ public final class ArithmeticFunction extends Function {
             case 0:
                 String name = opName;
                 Value a, b;
-                switch (Ops.operator(name)) {
+                switch (androidx.lifecycle.y_2.q(name)) {
                     case BITWISE_AND:
-                        Ops.checkArgs("BITWISE_AND", 2, operands);
+                        androidx.lifecycle.y_2.t("BITWISE_AND", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((Ops.toInt32(a.getDouble()) & Ops.toInt32(b.getDouble()))));
+                        return new NumberValue((double) ((androidx.lifecycle.y_2.k(a.getDouble()) & androidx.lifecycle.y_2.k(b.getDouble()))));
                     case BITWISE_LEFT_SHIFT:
-                        Ops.checkArgs("BITWISE_LEFT_SHIFT", 2, operands);
+                        androidx.lifecycle.y_2.t("BITWISE_LEFT_SHIFT", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((Ops.toInt32(a.getDouble()) <<
-                                ((int) (Ops.toUint32(b.getDouble()) & 0x1f)))));
+                        return new NumberValue((double) ((androidx.lifecycle.y_2.k(a.getDouble()) <<
+                                ((int) (androidx.lifecycle.y_2.p(b.getDouble()) & 0x1f)))));
                     case BITWISE_NOT:
-                        Ops.checkArgs("BITWISE_NOT", 1, operands);
+                        androidx.lifecycle.y_2.t("BITWISE_NOT", 1, operands);
                         a = visitor.resolve(operands.get(0));
-                        return new NumberValue((double) (~Ops.toInt32(a.getDouble())));
+                        return new NumberValue((double) (~androidx.lifecycle.y_2.k(a.getDouble())));
                     case BITWISE_OR:
-                        Ops.checkArgs("BITWISE_OR", 2, operands);
+                        androidx.lifecycle.y_2.t("BITWISE_OR", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((Ops.toInt32(a.getDouble()) | Ops
-                                .toInt32(b.getDouble()))));
+                        return new NumberValue((double) ((androidx.lifecycle.y_2.k(a.getDouble()) | androidx.lifecycle
+                                .y_2.k(b.getDouble()))));
                     case BITWISE_RIGHT_SHIFT:
-                        Ops.checkArgs("BITWISE_RIGHT_SHIFT", 2, operands);
+                        androidx.lifecycle.y_2.t("BITWISE_RIGHT_SHIFT", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((Ops.toInt32(a.getDouble()) >>
-                                ((int) (Ops.toUint32(b.getDouble()) & 0x1f)))));
+                        return new NumberValue((double) ((androidx.lifecycle.y_2.k(a.getDouble()) >>
+                                ((int) (androidx.lifecycle.y_2.p(b.getDouble()) & 0x1f)))));
                     case BITWISE_UNSIGNED_RIGHT_SHIFT:
-                        Ops.checkArgs("BITWISE_UNSIGNED_RIGHT_SHIFT", 2, operands);
+                        androidx.lifecycle.y_2.t("BITWISE_UNSIGNED_RIGHT_SHIFT", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((Ops.toUint32(a.getDouble()) >>>
-                                ((int) (Ops.toUint32(b.getDouble()) & 0x1f)))));
+                        return new NumberValue((double) ((androidx.lifecycle.y_2.p(a.getDouble()) >>>
+                                ((int) (androidx.lifecycle.y_2.p(b.getDouble()) & 0x1f)))));
                     case BITWISE_XOR:
-                        Ops.checkArgs("BITWISE_XOR", 2, operands);
+                        androidx.lifecycle.y_2.t("BITWISE_XOR", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((Ops.toInt32(a.getDouble()) ^ Ops
-                                .toInt32(b.getDouble()))));
+                        return new NumberValue((double) ((androidx.lifecycle.y_2.k(a.getDouble()) ^ androidx.lifecycle
+                                .y_2.k(b.getDouble()))));
                     default:
                         return rejectCommand(name);
                 }
             default:
                 name = opName;
                 Value a2, b2;
-                switch (Ops.operator(name)) {
+                switch (androidx.lifecycle.y_2.q(name)) {
                     case ADD:
-                        Ops.checkArgs("ADD", 2, operands);
+                        androidx.lifecycle.y_2.t("ADD", 2, operands);
                         a2 = visitor.resolve(operands.get(0));
                         b2 = visitor.resolve(operands.get(1));
                         if ((a2 instanceof UndefinedValue || a2 instanceof StringValue) || (b2 instanceof UndefinedValue || b2 instanceof StringValue)) {
@@ -94,40 +93,40 @@ public final class ArithmeticFunction extends Function {
                         }
                         return new NumberValue((double) (a2.getDouble() + b2.getDouble()));
                     case SUBTRACT:
-                        Ops.checkArgs("SUBTRACT", 2, operands);
+                        androidx.lifecycle.y_2.t("SUBTRACT", 2, operands);
                         a2 = visitor.resolve(operands.get(0));
                         b2 = visitor.resolve(operands.get(1));
                         Double negated = -b2.getDouble();
                         return new NumberValue((double) (a2.getDouble() + ((negated == null) ? Double.valueOf(Double.NaN) :
                                 negated)));
                     case DIVIDE:
-                        Ops.checkArgs("DIVIDE", 2, operands);
+                        androidx.lifecycle.y_2.t("DIVIDE", 2, operands);
                         a2 = visitor.resolve(operands.get(0));
                         b2 = visitor.resolve(operands.get(1));
                         return new NumberValue(a2.getDouble() / b2.getDouble());
                     case MULTIPLY:
-                        Ops.checkArgs("MULTIPLY", 2, operands);
+                        androidx.lifecycle.y_2.t("MULTIPLY", 2, operands);
                         a2 = visitor.resolve(operands.get(0));
                         b2 = visitor.resolve(operands.get(1));
                         return new NumberValue(a2.getDouble() * b2.getDouble());
                     case MODULUS:
-                        Ops.checkArgs("MODULUS", 2, operands);
+                        androidx.lifecycle.y_2.t("MODULUS", 2, operands);
                         a2 = visitor.resolve(operands.get(0));
                         b2 = visitor.resolve(operands.get(1));
                         return new NumberValue(a2.getDouble() % b2.getDouble());
                     case NEGATE:
-                        Ops.checkArgs("NEGATE", 1, operands);
+                        androidx.lifecycle.y_2.t("NEGATE", 1, operands);
                         a2 = visitor.resolve(operands.get(0));
                         return new NumberValue(-a2.getDouble());
                     case POST_DECREMENT:
                     case POST_INCREMENT:
-                        Ops.checkArgs(name, 2, operands);
+                        androidx.lifecycle.y_2.t(name, 2, operands);
                         a2 = visitor.resolve(operands.get(0));
                         visitor.resolve(operands.get(1));
                         return a2;
                     case PRE_DECREMENT:
                     case PRE_INCREMENT:
-                        Ops.checkArgs(name, 1, operands);
+                        androidx.lifecycle.y_2.t(name, 1, operands);
                         a2 = visitor.resolve(operands.get(0));
                         return a2;
                     default:

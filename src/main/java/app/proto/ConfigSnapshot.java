@@ -4,4 +4,9 @@ public interface ConfigSnapshot {
     boolean isEnabled();
 
     boolean isValid();
+
+    /** The flag as a value: whether it is enabled. */
+    default Object readValue() {
+        return isEnabled();
+    }
 }

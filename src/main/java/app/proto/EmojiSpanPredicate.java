@@ -1,12 +1,10 @@
 package app.proto;
 
-import com.google.protobuf.Internal;
-
-public final class EmojiSpanPredicate implements Internal.EnumVerifier {
-    public static final Internal.EnumVerifier INSTANCE = new EmojiSpanPredicate();
+public final class EmojiSpanPredicate implements EmojiPredicate {
+    public static final EmojiPredicate INSTANCE = new EmojiSpanPredicate();
 
     @Override
-    public boolean isInRange(int codePoint) {
-        return EnumNumbers.forNumber(codePoint) != 0;
+    public boolean isSupported(int codePoint) {
+        return androidx.emoji2.text.m_2.f(codePoint) != 0;
     }
 }

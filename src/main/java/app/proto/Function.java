@@ -1,7 +1,6 @@
 package app.proto;
 
 import interpreter.Evaluator;
-import interpreter.Ops;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +11,7 @@ public abstract class Function {
     public abstract Value evaluate(String name, Evaluator visitor, List<Value> operands);
 
     public final Value rejectCommand(String name) {
-        if (!supportedOps.contains(Ops.operator(name))) {
+        if (!supportedOps.contains(androidx.lifecycle.y_2.q(name))) {
             throw new IllegalArgumentException("Command not supported");
         } else {
             String temp = String.valueOf(name);

@@ -9,11 +9,38 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
+import app.proto.FlagProvider
+import coroutines.PendingTask
+import coroutines.UndispatchedCompletion
+import coroutines.UndispatchedSupport
+import coroutinesimpl.ContextContinuation
+import coroutinesimpl.ThreadContexts
 import androidx.constraintlayout.motion.widget.Debug
 import androidx.constraintlayout.widget.ConstraintAttribute
-import app.proto.ConfigProvider
+import enumsupport.EnumOrdinals
+import flow.DefaultEquivalence
+import flow.DefaultKeySelector
+import flow.DistinctStream
+import flow.MatchCollector
+import flow.ReadOnlyStateStream
+import flowimpl.AbortCollection
+import flowimpl.ChannelStreamOperator
+import flowimpl.ContextFrame
+import flowimpl.FusibleStream
+import flowimpl.TransformLatestStream
+import platform.ThrowableSupport
+import preconditions.Checks
+import scriptinject.ScriptInjector
+import text.Concat
+import java.io.IOException
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.util.ArrayList
+import java.util.NoSuchElementException
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.coroutineScope
@@ -21,30 +48,19 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.transformLatest
-import scriptinject.ScriptInjector
-import java.io.IOException
-import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Method
-import java.util.ArrayList
-import java.util.concurrent.CancellationException
-import java.util.concurrent.Executor
-import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 import org.json.JSONArray
 import org.json.JSONException
 
-class JsonUtils : Provider<Any?>
+class JsonUtils : ValueSupplier
 {
 	override fun get(): Any?
 	{
-		return ConfigProvider.INSTANCE.get().isEnabled()
+		return FlagProvider.INSTANCE.get().readValue()
 	}
 
 	companion object
@@ -76,7 +92,7 @@ class JsonUtils : Provider<Any?>
 			catch ( e: JSONException )
 			{
 				// Failures are reported and turned into false instead of being thrown.
-				AdReporter.log( 0, 0, "JSON error in ADCJSON putBoolean(): $e with key: $key and value: $value", true )
+				AdReporter.report( 0, 0, "JSON error in ADCJSON putBoolean(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -91,7 +107,7 @@ class JsonUtils : Provider<Any?>
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.log( 0, 0, "JSON error in ADCJSON putInteger(): $e with key: $key and value: $value", true )
+				AdReporter.report( 0, 0, "JSON error in ADCJSON putInteger(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -111,7 +127,7 @@ class JsonUtils : Provider<Any?>
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.log( 0, 0, "JSON error in ADCJSON putDouble():  with key: $key and value: $value", true )
+				AdReporter.report( 0, 0, "JSON error in ADCJSON putDouble():  with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -126,7 +142,7 @@ class JsonUtils : Provider<Any?>
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.log( 0, 0, "JSON error in ADCJSON putString(): $e with key: $key and value: $value", true )
+				AdReporter.report( 0, 0, "JSON error in ADCJSON putString(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -144,7 +160,7 @@ class JsonUtils : Provider<Any?>
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.log( 0, 0, "JSON error in ADCJSON putObject(): $e with key: $key and value: $value", true )
+				AdReporter.report( 0, 0, "JSON error in ADCJSON putObject(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -159,7 +175,7 @@ class JsonUtils : Provider<Any?>
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.log( 0, 0, "JSON error in ADCJSON putArray(): $e with key: $key and value: $value", true )
+				AdReporter.report( 0, 0, "JSON error in ADCJSON putArray(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -232,11 +248,11 @@ class JsonUtils : Provider<Any?>
 			return try
 			{
 				// A file that does not parse also yields an empty object, through fromJsonOrEmpty.
-				fromJsonOrEmpty( AdEnvironment.getController().getFileStore().read( id, false ).toString(), "loadObject from filepath $id" )
+				fromJsonOrEmpty( AdEnvironment.get().fileStore().read( id, false ).toString(), "loadObject from filepath $id" )
 			}
 			catch ( e: IOException )
 			{
-				AdEnvironment.getController().getLogger().log( 0, 0, "IOException in ADCJSON's loadObject: $e", true )
+				AdEnvironment.get().logger().log( 0, 0, "IOException in ADCJSON's loadObject: $e", true )
 
 				// A read failure is logged and gives an empty object rather than an exception.
 				AdJson()
@@ -248,12 +264,12 @@ class JsonUtils : Provider<Any?>
 		{
 			return try
 			{
-				AdEnvironment.getController().getFileStore().write( id, adcJson.toString(), false )
+				AdEnvironment.get().fileStore().write( id, adcJson.toString(), false )
 				true
 			}
 			catch ( e: IOException )
 			{
-				AdReporter.log( 0, 0, "IOException in ADCJSON's saveObject: $e", true )
+				AdReporter.report( 0, 0, "IOException in ADCJSON's saveObject: $e", true )
 				false
 			}
 		}
@@ -326,8 +342,8 @@ class JsonUtils : Provider<Any?>
 				// Without a diagnostic string, the exception itself is left out of the log
 				// message.
 				val diagnostic = if ( diagnosticString == null ) "" else "$diagnosticString: $e"
-				val s = Strings.format( diagnostic )
-				AdEnvironment.getController().getLogger().log( 0, 0, s, true )
+				val s = Strings.forLog( diagnostic )
+				AdEnvironment.get().logger().log( 0, 0, s, true )
 				AdJson()
 			}
 		}
@@ -335,9 +351,20 @@ class JsonUtils : Provider<Any?>
 		@JvmStatic
 		fun distinctStream( stream: Flow<Any?> ): Flow<Any?>
 		{
-			// A StateFlow is returned unwrapped, and so is a stream that is already distinct by the
-			// default key and equivalence.
-			return stream.distinctUntilChanged()
+			// A StateStream is returned unwrapped.
+			if ( stream !is StateFlow<Any?> )
+			{
+				val keySelector = DefaultKeySelector.INSTANCE
+				val areEquivalent = DefaultEquivalence.INSTANCE
+				// The stream is not wrapped again when it already uses the same default selector
+				// and equivalence.
+				if ( stream is DistinctStream && stream.keySelector === keySelector && stream.areEquivalent === areEquivalent )
+				{
+					return stream
+				}
+				return DistinctStream( stream, keySelector, areEquivalent )
+			}
+			return stream
 		}
 
 		@JvmStatic
@@ -350,24 +377,57 @@ class JsonUtils : Provider<Any?>
 		@JvmStatic
 		suspend fun firstMatching( stream: Flow<Any?>, predicate: suspend ( Any? ) -> Boolean ): Any?
 		{
-			// An empty stream, or one where no element passes, throws NoSuchElementException; a null
-			// element that passes is a real match.
-			return stream.first( predicate )
+			// the holder keeps the sentinel until a matching value is collected
+			val result = Ref.ObjectRef<Any?>()
+			// The match is found by identity with this sentinel, so even a null element counts as
+			// a real match.
+			result.element = androidx.emoji2.text.m_2.n
+			val collector = MatchCollector( predicate, result )
+			try
+			{
+				stream.collect( collector )
+			}
+			catch ( e: AbortCollection )
+			{
+				// An abort thrown by some other collector is not ours to swallow, so it is passed
+				// on.
+				if ( e.owner !== collector )
+				{
+					throw e
+				}
+			}
+			if ( result.element === androidx.emoji2.text.m_2.n )
+			{
+				// This is reached when the stream ended without any element passing the predicate,
+				// including when the stream was empty.
+				throw NoSuchElementException( "Expected at least one element matching the predicate $predicate" )
+			}
+			return result.element
 		}
 
 		@JvmStatic
 		fun streamInContext( stream: Flow<Any?>, context: CoroutineContext ): Flow<Any?>
 		{
-			// A flow context must not carry a job (IllegalArgumentException); an empty context
-			// changes nothing, so the stream is returned as it is.
-			return stream.flowOn( context )
+			val dispatcher = context
+			// A flow context must not carry a job; only the dispatcher and other elements may
+			// change.
+			if ( dispatcher[ Job ] != null )
+			{
+				throw IllegalArgumentException( "Flow context cannot contain job in it. Had $dispatcher" )
+			}
+			// An empty context changes nothing, so the stream is returned as it is.
+			if ( dispatcher != EmptyCoroutineContext )
+			{
+				return if ( stream is FusibleStream ) stream.fuse( dispatcher ) else ChannelStreamOperator( stream, dispatcher )
+			}
+			return stream
 		}
 
 		@JvmStatic
 		fun injectScript( script: String, html: String? ): String
 		{
 			val scriptTag = "<script type=\"text/javascript\">$script</script>"
-			require( !html.isNullOrEmpty() ) { "HTML is null or empty" }
+			Checks.requireNonEmpty( html, "HTML is null or empty" )
 			// collect the ranges of HTML comments so the script is not placed inside one
 			val commentRanges = ArrayList<IntArray>()
 			val length = html!!.length
@@ -409,7 +469,7 @@ class JsonUtils : Provider<Any?>
 				|| ScriptInjector.injectAfter( html, builder, ScriptInjector.DOCTYPE_TAG, scriptTag, ranges ) )
 				builder.toString()
 			else
-				scriptTag + html
+				Concat.of( scriptTag, html )
 		}
 
 		@JvmStatic
@@ -419,7 +479,7 @@ class JsonUtils : Provider<Any?>
 			val methodName = "set" + attribute.name
 			try
 			{
-				when ( attribute.type.ordinal )
+				when ( EnumOrdinals.ordinal( attribute.type ) )
 				{
 					// The float is truncated toward zero, so 2.9 becomes 2.
 					0 -> viewClass.getMethod( methodName, Int::class.javaPrimitiveType ).invoke( view, values[0].toInt() )
@@ -473,16 +533,33 @@ class JsonUtils : Provider<Any?>
 		}
 
 		@JvmStatic
-		@OptIn( ExperimentalCoroutinesApi::class )
 		fun transformLatestStream( stream: Flow<Any?>, transform: suspend ( Any?, Any? ) -> Unit ): Flow<Any?>
 		{
-			return stream.transformLatest( transform )
+			return TransformLatestStream( transform, stream )
+		}
+
+		@JvmStatic
+		fun invokeWithContext( newContext: CoroutineContext, value: Any?, countOrElement: Any?, block: suspend ( Any? ) -> Any?, continuation: Continuation<Any?> ): Any?
+		{
+			// The thread context is restored in finally, so it is put back even when the block
+			// throws.
+			val oldValue = ThreadContexts.update( newContext, countOrElement )
+			try
+			{
+				val frame = ContextFrame( continuation, newContext )
+				@Suppress( "UNCHECKED_CAST" )
+				return ( block as ( Any?, Continuation<Any?> ) -> Any? ).invoke( value, frame )
+			}
+			finally
+			{
+				ThreadContexts.restore( newContext, oldValue )
+			}
 		}
 
 		@JvmStatic
 		fun readOnlyView( stream: MutableStateFlow<Any?> ): StateFlow<Any?>
 		{
-			return stream.asStateFlow()
+			return ReadOnlyStateStream( stream, null )
 		}
 
 		@JvmStatic
@@ -511,26 +588,29 @@ class JsonUtils : Provider<Any?>
 		}
 
 		@JvmStatic
-		fun KClass<*>.boxedJavaClass(): Class<*>
+		fun KClass<*>.boxedJavaClass(): Class<*> = boxedJavaClassOf( this )
+
+		// Outside the KClass receiver, so that "java" below names the package.
+		private fun boxedJavaClassOf( kClass: KClass<*> ): Class<*>
 		{
 			// Primitive classes map to their boxed wrappers, so Int::class gives
 			// java.lang.Integer. Other classes are returned unchanged.
-			var type: Class<*> = ( this as ClassBasedDeclarationContainer ).jClass
+			var type: Class<*> = ( kClass as ClassBasedDeclarationContainer ).jClass
 			if ( !type.isPrimitive )
 			{
 				return type
 			}
 			when ( type.name )
 			{
-				"double"  -> type = Double::class.javaObjectType
-				"int"     -> type = Int::class.javaObjectType
-				"byte"    -> type = Byte::class.javaObjectType
-				"char"    -> type = Char::class.javaObjectType
-				"long"    -> type = Long::class.javaObjectType
-				"void"    -> type = Void::class.java
-				"boolean" -> type = Boolean::class.javaObjectType
-				"float"   -> type = Float::class.javaObjectType
-				"short"   -> type = Short::class.javaObjectType
+				"double"  -> type = java.lang.Double::class.java
+				"int"     -> type = java.lang.Integer::class.java
+				"byte"    -> type = java.lang.Byte::class.java
+				"char"    -> type = java.lang.Character::class.java
+				"long"    -> type = java.lang.Long::class.java
+				"void"    -> type = java.lang.Void::class.java
+				"boolean" -> type = java.lang.Boolean::class.java
+				"float"   -> type = java.lang.Float::class.java
+				"short"   -> type = java.lang.Short::class.java
 			}
 			return type
 		}
@@ -546,6 +626,43 @@ class JsonUtils : Provider<Any?>
 		{
 			// Fraction 0 gives start and 1 gives end. lerp(10, 20, 0.25) = 5 + 7.5 = 12.5.
 			return fraction * end + ( 1.0f - fraction ) * start
+		}
+
+		@JvmStatic
+		fun resumeTask( task: PendingTask<Any?>, delegate: Continuation<Any?>, undispatched: Boolean )
+		{
+			val state = task.takeState()
+			val exception = task.exceptionalResult( state )
+			val result: Result<Any?> = if ( exception != null ) Result.failure( exception ) else Result.success( task.successfulResult( state ) )
+			// The undispatched path runs the continuation on this thread, so the thread context is
+			// set first and restored afterwards.
+			if ( undispatched )
+			{
+				val dispatched = delegate as ContextContinuation<Any?>
+				val continuation = dispatched.continuation
+				val countOrElement = dispatched.countOrElement
+				val context = continuation.context
+				val oldValue = ThreadContexts.update( context, countOrElement )
+				val completion: UndispatchedCompletion? =
+					if ( oldValue !== ThreadContexts.NO_THREAD_ELEMENTS ) UndispatchedSupport.updateCompletion( continuation, context, oldValue ) else null
+				try
+				{
+					dispatched.continuation.resumeWith( result )
+				}
+				finally
+				{
+					// When a completion exists, it decides whether the context is cleared now;
+					// otherwise the context is always restored.
+					if ( completion == null || completion.clearThreadContext() )
+					{
+						ThreadContexts.restore( context, oldValue )
+					}
+				}
+			}
+			else
+			{
+				delegate.resumeWith( result )
+			}
 		}
 
 		@JvmStatic
@@ -578,7 +695,7 @@ class JsonUtils : Provider<Any?>
 			// the same instance is skipped.
 			if ( this !== exception )
 			{
-				addSuppressed( exception )
+				ThrowableSupport.current.addSuppressed( this, exception )
 			}
 		}
 

@@ -138,10 +138,12 @@ public class ButtonBackgroundHelper {
         MaterialShapeDrawable backgroundMaterialDrawable = getBackgroundDrawable();
         if (backgroundMaterialDrawable != null) {
             backgroundMaterialDrawable.setShapeAppearanceModel(shapeAppearanceModel);
+            backgroundMaterialDrawable.invalidateSelf();
         }
         MaterialShapeDrawable strokeMaterialDrawable = getStrokeDrawable();
         if (strokeMaterialDrawable != null) {
             strokeMaterialDrawable.setShapeAppearanceModel(shapeAppearanceModel);
+            strokeMaterialDrawable.invalidateSelf();
         }
         if (getInnerShape() != null) {
             getInnerShape().setShapeAppearanceModel(shapeAppearanceModel);

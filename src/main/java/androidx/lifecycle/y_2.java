@@ -1,21 +1,24 @@
-package interpreter;
+package androidx.lifecycle;
 
 import app.proto.Operator;
 import java.util.List;
 
-/** The interpreter's shared helpers: operator lookup, operand count check, 32-bit conversions. */
-public final class Ops {
+/**
+ * The interpreter's shared helpers under the R8-merged name its callers use: q looks an operator up,
+ * t checks the operand count, p and k convert to unsigned and signed 32-bit values.
+ */
+public final class y_2 {
     private static final double TWO_TO_32 = 4294967296.0;
 
-    private Ops() {
+    private y_2() {
     }
 
     /** The operator of that name; an unknown name throws IllegalArgumentException. */
-    public static Operator operator(String name) {
+    public static Operator q(String name) {
         return Operator.valueOf(name);
     }
 
-    public static void checkArgs(String name, int count, List<?> operands) {
+    public static void t(String name, int count, List<?> operands) {
         if (operands.size() != count) {
             throw new IllegalArgumentException(
                     name + " operation requires " + count + " parameters found " + operands.size());
@@ -23,7 +26,7 @@ public final class Ops {
     }
 
     /** The number as an unsigned 32-bit value: truncated, then taken modulo 2^32; NaN and infinities give 0. */
-    public static long toUint32(double value) {
+    public static long p(double value) {
         if (Double.isNaN(value) || Double.isInfinite(value) || value == 0) {
             return 0;
         }
@@ -32,7 +35,7 @@ public final class Ops {
     }
 
     /** The number as a signed 32-bit value. */
-    public static int toInt32(double value) {
-        return (int) toUint32(value);
+    public static int k(double value) {
+        return (int) p(value);
     }
 }
