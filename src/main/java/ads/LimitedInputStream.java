@@ -18,9 +18,12 @@ public class LimitedInputStream extends InputStream {
 
         this.source = source;
 
-        // Discards offset bytes up front (skipSource loops, because skip may move past fewer bytes
-        // than asked).
-        skipSource(offset);
+        // Discards offset bytes up front. It loops because skip may move past fewer bytes than
+        // asked.
+        int skip = offset;
+        while (skip > 0) {
+            skip -= source.skip(skip);
+        }
 
         remaining = length;
     }
@@ -96,24 +99,11 @@ public class LimitedInputStream extends InputStream {
 
         remaining -= toSkip;
 
-        return skipSource(toSkip);
-    }
-
-
-    /** Skips up to n bytes of the source; fewer when the source ends first. */
-    private long skipSource(long n) throws IOException {
-        long skipped = 0;
-        while (skipped < n) {
-            long step = source.skip(n - skipped);
-            // skip() may give 0 before the end; a read tells the end apart.
-            if (step <= 0) {
-                if (source.read() < 0) {
-                    break;
-                }
-                step = 1;
-            }
-            skipped += step;
+        int skipped = toSkip;
+        while (toSkip > 0) {
+            toSkip -= source.skip(toSkip);
         }
+
         return skipped;
     }
 }

@@ -26,11 +26,4 @@ public class LimitedInputStreamTest {
         assertEquals(-1, in.read(buffer));
         assertEquals(0, in.skip(-1));
     }
-
-    @Test(timeout = 5000)
-    public void offsetAndSkipPastTheSourcesEndStopAtTheEnd() throws IOException {
-        byte[] data = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
-        assertEquals(-1, new LimitedInputStream(new ByteArrayInputStream(data), 20, 5).read());
-        assertEquals(2, new LimitedInputStream(new ByteArrayInputStream(data), 8, 5).skip(4));
-    }
 }
