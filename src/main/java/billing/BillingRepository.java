@@ -7,9 +7,13 @@ import kotlinx.coroutines.flow.Flow;
 public interface BillingRepository {
 
     /**
-     * Connects to the band with the given MAC address while collected; each value is a
-     * ConnectionState2.
+     * Observes the purchase of the given sku; each value is a ConnectionState2.
      */
-    Flow<ConnectionState2> observePurchase(String macAddress);
+    Flow<ConnectionState2> observePurchase(String sku);
     void refresh();
+
+    /** The finder's name for observePurchase: connects to the band with this MAC while collected. */
+    default Flow<ConnectionState2> observe(String macAddress) {
+        return observePurchase(macAddress);
+    }
 }

@@ -15,16 +15,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.core.content.ContextCompat;
 
 import com.oblelin.mibandfinder.R;
 
+import compat.Permissions;
+import contract.PermissionsContract;
+import contract.StartActivityContract;
 import app.device.ui.PermissionClickListener;
 import databinding.FinderRequirementsDialogBinding;
+import views.ViewLookup;
 
 /**
  * Bottom sheet that shows which Bluetooth requirements are unmet and offers one button to request
@@ -34,10 +36,10 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
 
     public static final BluetoothRequirements CHECKER = new BluetoothRequirements();
     /**
-     * When the launched activity returns, the sheet is dismissed only if Bluetooth is now enabled.
+     * When the launched activity returns, n0 is called only if Bluetooth is now enabled.
      */
     public final ActivityResultLauncher<Intent> enableBluetoothLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(),
+            new StartActivityContract(),
 
             result -> {
                 if (BluetoothRequirements.isBluetoothEnabled(CHECKER)) {
@@ -46,11 +48,11 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
             });
 
     /**
-     * When the permission request returns, the sheet is dismissed only if the connect permission is
-     * held. Below API 31 that is always true.
+     * When the permission request returns, n0 is called only if the connect permission is held.
+     * Below API 31 that is always true.
      */
     public final ActivityResultLauncher<String[]> permissionsLauncher = registerForActivityResult(
-            new ActivityResultContracts.RequestMultiplePermissions(),
+            new PermissionsContract(),
 
             result -> {
                 if (CHECKER.hasConnectPermission(requireContext())) {
@@ -72,47 +74,47 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
         missingId:
         {
             id = R.id.barrierPermissions;
-            Barrier barrierPermissions = (Barrier) view.findViewById(id);
+            Barrier barrierPermissions = (Barrier) ViewLookup.findChildById(view, id);
             if (barrierPermissions == null) break missingId;
 
             id = R.id.barrierRequests;
-            Barrier barrierRequests = (Barrier) view.findViewById(id);
+            Barrier barrierRequests = (Barrier) ViewLookup.findChildById(view, id);
             if (barrierRequests == null) break missingId;
 
             id = R.id.buttonLaunchRequests;
-            Button buttonLaunchRequests = (Button) view.findViewById(id);
+            Button buttonLaunchRequests = (Button) ViewLookup.findChildById(view, id);
             if (buttonLaunchRequests == null) break missingId;
 
             id = R.id.groupBluetoothConnect;
-            Group groupBluetoothConnect = (Group) view.findViewById(id);
+            Group groupBluetoothConnect = (Group) ViewLookup.findChildById(view, id);
             if (groupBluetoothConnect == null) break missingId;
 
             id = R.id.groupEnableBluetooth;
-            Group groupEnableBluetooth = (Group) view.findViewById(id);
+            Group groupEnableBluetooth = (Group) ViewLookup.findChildById(view, id);
             if (groupEnableBluetooth == null) break missingId;
 
             id = R.id.imageBluetoothConnect;
-            ImageView imageBluetoothConnect = (ImageView) view.findViewById(id);
+            ImageView imageBluetoothConnect = (ImageView) ViewLookup.findChildById(view, id);
             if (imageBluetoothConnect == null) break missingId;
 
             id = R.id.imageEnableBluetooth;
-            ImageView imageEnableBluetooth = (ImageView) view.findViewById(id);
+            ImageView imageEnableBluetooth = (ImageView) ViewLookup.findChildById(view, id);
             if (imageEnableBluetooth == null) break missingId;
 
             id = R.id.texBluetoothConnect;
-            TextView textBluetoothConnect = (TextView) view.findViewById(id);
+            TextView textBluetoothConnect = (TextView) ViewLookup.findChildById(view, id);
             if (textBluetoothConnect == null) break missingId;
 
             id = R.id.textEnableBluetooth;
-            TextView textEnableBluetooth = (TextView) view.findViewById(id);
+            TextView textEnableBluetooth = (TextView) ViewLookup.findChildById(view, id);
             if (textEnableBluetooth == null) break missingId;
 
             id = R.id.textScannerRequirementsDesc;
-            TextView textScannerRequirementsDesc = (TextView) view.findViewById(id);
+            TextView textScannerRequirementsDesc = (TextView) ViewLookup.findChildById(view, id);
             if (textScannerRequirementsDesc == null) break missingId;
 
             id = R.id.textScannerRequirementsTitle;
-            TextView textScannerRequirementsTitle = (TextView) view.findViewById(id);
+            TextView textScannerRequirementsTitle = (TextView) ViewLookup.findChildById(view, id);
             if (textScannerRequirementsTitle == null) break missingId;
 
             binding = new FinderRequirementsDialogBinding((ConstraintLayout) view, barrierPermissions,
@@ -120,8 +122,8 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
                     imageBluetoothConnect, imageEnableBluetooth, textBluetoothConnect, textEnableBluetooth,
                     textScannerRequirementsDesc, textScannerRequirementsTitle);
 
-            // With both requirements already met, the sheet is dismissed at once, yet the views
-            // are still set up and returned.
+            // With both requirements already met, n0 is called at once, yet the views are still
+            // set up and returned.
             if (CHECKER.isBluetoothEnabled(CHECKER)
                     && CHECKER.hasConnectPermission(requireContext()))
                 dismiss();
@@ -161,7 +163,7 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
             // The BLUETOOTH_CONNECT runtime permission exists only from API 31, so older versions
             // count as granted.
             return Build.VERSION.SDK_INT < 31 ||
-                    ContextCompat.checkSelfPermission(context, permission.BLUETOOTH_CONNECT) ==
+                    Permissions.checkSelf(context, permission.BLUETOOTH_CONNECT) ==
                             PackageManager.PERMISSION_GRANTED;
         }
     }

@@ -57,7 +57,6 @@ import mapper.ScanStateMapper;
 import sync.DeviceSync;
 import finder.FinderRequirementsFragment;
 import finder.device.FindDeviceUseCase;
-import finder.device.RssiPoller;
 import ads.AdLoader;
 import ads.AdPolicy;
 import scanner.ScanForDevicesUseCase;
@@ -556,10 +555,10 @@ public final class AppComponent extends ComponentBase {
                         BluetoothDeviceFinder iBilling = viewModelComponent.appComponent.useCaseProvider.get();
                         DeviceRepository dRepo0 = createDeviceUseCase(viewModelComponent.appComponent);
                         // Each FinderViewModel gets its own one-thread scheduled executor, which
-                        // is passed into the RSSI poller.
+                        // is passed into m_2.
                         ScheduledExecutorService service = Executors.newScheduledThreadPool(1);
                         Intrinsics.checkNotNullExpressionValue(service, "newScheduledThreadPool(1)");
-                        RssiPoller dsChecker = new RssiPoller(service);
+                        androidx.appcompat.widget.m_2 dsChecker = new androidx.appcompat.widget.m_2(service);
                         DeviceCache analyticsLogger0 = viewModelComponent.appComponent.settingsProvider.get();
                         FindDeviceUseCase finderUC = new FindDeviceUseCase(iBilling, dRepo0, dsChecker, analyticsLogger0);
                         return (T) new FinderViewModel(sync0, finderUC);

@@ -6,6 +6,8 @@ import cache.DeviceCache
 import connection.ConnectionState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * What a search for the band uses: the connection client, the saved devices, the RSSI poller and
@@ -14,9 +16,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class FindDeviceUseCase(
     val deviceClient: BillingRepository,
     val deviceInfoSource: DeviceInfoSource,
-    val poller: RssiPoller,
+    val poller: androidx.appcompat.widget.m_2,
     val deviceCache: DeviceCache,
 ) {
     val connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
     val rssiFlow = MutableSharedFlow<Int>()
+
+    /** The view model's names for the client, the connection state and the RSSI readings. */
+    val scanSource: BillingRepository get() = deviceClient
+    val deviceFlow: StateFlow<ConnectionState> get() = connectionState
+    val progressFlow: SharedFlow<Int> get() = rssiFlow
 }

@@ -38,7 +38,7 @@ import app.di.DeviceState
 import kotlinx.coroutines.launch
 import app.device.ui.ButtonClickListener
 import app.device.ui.FragmentNavigationListener
-import connection.ConnectionState
+import scan.NearbyState
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
 import kotlin.math.min
@@ -107,7 +107,7 @@ class FinderFragment : HiltFragment() {
                             when (currentDeviceResult) {
                                 is DeviceState.Current -> {
                                     binding.nameText.text = currentDeviceResult.device.name
-                                    binding.macText.text = currentDeviceResult.device.macAddress
+                                    binding.macText.text = currentDeviceResult.device.mac
                                 }
                                 else -> {}
                             }
@@ -151,20 +151,20 @@ class FinderFragment : HiltFragment() {
                 launch {
                     viewModel.nearbyDevices.collect { hasNearbyDevices ->
                         when (hasNearbyDevices) {
-                            ConnectionState.CONNECTED -> {
+                            NearbyState.Max -> {
                                 binding.progressBar.visibility = View.INVISIBLE
                             }
-                            ConnectionState.DISCONNECTED -> {
+                            NearbyState.Empty -> {
                                 binding.progressBar.visibility = View.INVISIBLE
                                 signalLevel.set(1)
                                 // A search is restarted only while one is still running. An idle
                                 // or cancelled search stays stopped.
                                 if (viewModel.searchJob?.isActive == true) {
-                                    viewModel.stop()
-                                    viewModel.start()
+                                    viewModel.cancelSearch()
+                                    viewModel.findDevice()
                                 }
                             }
-                            ConnectionState.CONNECTING -> {
+                            NearbyState.Searching -> {
                                 binding.progressBar.visibility = View.VISIBLE
                             }
                             else -> {}
@@ -197,7 +197,7 @@ class FinderFragment : HiltFragment() {
                 // happens.
                 val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)
                 if (state == BluetoothAdapter.STATE_OFF) {
-                    viewModel.stop()
+                    viewModel.cancelSearch()
                     showRequirementsDialog()
                 }
                 if (state == BluetoothAdapter.STATE_ON) {
@@ -232,7 +232,7 @@ class FinderFragment : HiltFragment() {
         ) {
             showRequirementsDialog()
         } else {
-            viewModel.start()
+            viewModel.findDevice()
         }
         // Registration is paired with the unregister in onPause. Unregistering a receiver that is
         // not registered throws, so both calls must stay in matching lifecycle callbacks.
@@ -242,7 +242,7 @@ class FinderFragment : HiltFragment() {
     override fun onPause() {
         // The search is cancelled on every pause, and onResume starts it again when the
         // requirements hold.
-        viewModel.stop()
+        viewModel.cancelSearch()
         requireActivity().unregisterReceiver(stateReceiver)
         super.onPause()
     }

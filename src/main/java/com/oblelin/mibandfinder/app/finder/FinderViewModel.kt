@@ -10,21 +10,24 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import finder.device.DeviceStateCollector
-import finder.device.FindDeviceUseCase
+import scan.ScanRepository
+import scanning.ScanRepositoryImpl
+import scanning.ScanResultCollector
 import scanning.ScanStartAction
-import sync.DeviceSync
+import source.DeviceSource
 import app.di.DeviceState
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
 
 class FinderViewModel(
-    deviceSource: DeviceSync,
-    private val useCase: FindDeviceUseCase,
+    deviceSource: DeviceSource,
+    private val scanRepository: ScanRepository,
 ) : ViewModel() {
     var searchJob: Job? = null
 
     val uiState = MutableStateFlow<SearchState>(SearchState.Idle)
-    val scanProgress = useCase.rssiFlow
-    val nearbyDevices = useCase.connectionState
+    val scanProgress = scanRepository.progressFlow
+    val nearbyDevices = scanRepository.deviceFlow
     /**
      * Starts as Empty and only updates while collected; the 500 ms grace period keeps the upstream
      * alive across brief gaps.
@@ -38,19 +41,22 @@ class FinderViewModel(
                 DeviceState.Empty.INSTANCE
             )
 
-    fun start() {
+    fun findDevice() {
         // Reads the cached value, so calling this before searchResult has emitted a device does
         // nothing.
         val stateValue = searchResult.value
         when (stateValue) {
             is DeviceState.Current -> {
-                // Only stop sets the state back to Idle.
+                // Only cancelSearch sets the state back to Idle.
                 uiState.value = SearchState.Scanning
                 searchJob = viewModelScope.launch {
                     val macAddress = stateValue.device.macAddress
-                    useCase.deviceClient.observePurchase(macAddress)
-                        .onStart(ScanStartAction(useCase, macAddress))
-                        .collect(DeviceStateCollector(useCase, macAddress))
+                    // scanRepository must be a ScanRepositoryImpl; any other implementation makes
+                    // this cast throw ClassCastException inside the coroutine.
+                    val repository = scanRepository as ScanRepositoryImpl
+                    repository.scanSource.observe(macAddress)
+                        .onStart(ScanStartAction(repository, macAddress))
+                        .collect(ScanResultCollector(repository, macAddress))
                 }
             }
 
@@ -59,15 +65,20 @@ class FinderViewModel(
         }
     }
 
-    fun stop() {
+    fun cancelSearch() {
         uiState.value = SearchState.Idle
         searchJob?.cancel()
         // Cancelling the search stops the RSSI reading too
-        useCase.poller.future?.cancel(true)
+        (scanRepository.poller.n as ScheduledFuture<*>?)?.cancel(true)
     }
 
+    /** The Start button's and the Stop button's names (ButtonClickListener, FragmentNavigationListener). */
+    fun start() = findDevice()
+
+    fun stop() = cancelSearch()
+
     override fun onCleared() {
-        useCase.poller.executor.shutdownNow()
+        (scanRepository.poller.m as ScheduledExecutorService).shutdownNow()
     }
 
     sealed class SearchState {
