@@ -1,11 +1,4 @@
 package devicescan
 
-import events.DeviceFoundEvent
-import kotlinx.coroutines.flow.Flow
-
-/**
- * Scans for nearby devices while its flow is collected.
- */
-interface DeviceScanner {
-    fun requestScan(): Flow<DeviceFoundEvent>
-}
+/** data.DeviceScanner under the name the component and BleDataSource use. */
+interface DeviceScanner : data.DeviceScanner

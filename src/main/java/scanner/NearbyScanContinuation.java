@@ -23,7 +23,7 @@ public final class NearbyScanContinuation extends SuspendLambda implements Funct
         final FlowCollector collector = (FlowCollector) p1;
         final Continuation continuation = (Continuation) p2;
         // The new instance has the same owner as this one, because create passes owner along.
-        final NearbyScanContinuation created = (NearbyScanContinuation) (Continuation) create(collector, continuation);
+        final NearbyScanContinuation created = (NearbyScanContinuation) create(collector, continuation);
         final Unit unitValue = Unit.INSTANCE;
         ResultKt.throwOnFailure(unitValue);
         created.owner.analyticsLogger.logNearbyScan();
@@ -43,7 +43,7 @@ public final class NearbyScanContinuation extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
+    public final Continuation create(final Object o, final Continuation<?> continuation) {
         // Argument o is ignored. Only owner and the continuation carry over.
         return (Continuation)new NearbyScanContinuation(this.owner, (Continuation<? super NearbyScanContinuation>)continuation);
     }

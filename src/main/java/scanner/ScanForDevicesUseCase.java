@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import usecases.ScanUseCase;
 
-import devicescan.DeviceList;
-import devicescan.DeviceScanner;
+import data.DeviceList;
+import data.DeviceScanner;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -47,5 +47,8 @@ public final class ScanForDevicesUseCase
     public final Flow<DeviceFoundEvent> nearby() {
         return FlowKt.onStart(deviceScanner.requestScan(), new NearbyScanContinuation(this, null));
     }
+
+    // The view model collects the scan from here.
+    public final DeviceScanner scanSource = this::nearby;
 
 }

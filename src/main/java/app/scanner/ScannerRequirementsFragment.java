@@ -12,8 +12,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.device.ui.PermissionClickListener;
-
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.Barrier;
@@ -22,9 +20,13 @@ import androidx.constraintlayout.widget.Group;
 
 import androidx.core.content.ContextCompat;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.oblelin.mibandfinder.R;
 
 import databinding.ScannerRequirementsDialogBinding;
+
+import f1.r_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the location permission or the Bluetooth permissions, depending on the Android version.
  */
 public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
-    public static final Companion Companion = new Companion();
+    public static final Companion Companion = new Companion(null);
     // The name PermissionClickListener reads the companion under.
     public static final Companion COMPANION = Companion;
     /**
@@ -48,7 +50,7 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
     public final ActivityResultLauncher<String[]> permissionLauncher;
 
     public static final class Companion {
-        public Companion() {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public static final boolean isBluetoothEnabled(Companion companion) {
@@ -83,12 +85,12 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
     }
 
     public ScannerRequirementsFragment() {
-        this.enableBluetoothLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> dismissWhenMet());
-        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> dismissWhenMet());
+        this.enableBluetoothLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new f1.b_2(this, 5));
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new r_2(this, 10));
     }
 
     // Each answer to a request closes the sheet once Bluetooth is on and the permissions are held.
-    private void dismissWhenMet() {
+    public void dismissWhenMet() {
         if (Companion.isBluetoothEnabled(Companion) && Companion.hasBluetoothPermissions(requireContext())) {
             dismiss();
         }
@@ -137,7 +139,7 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
                                                                 this.binding = new ScannerRequirementsDialogBinding((ConstraintLayout) viewInflate, barrier, barrier2, button, group, group2, group3, imageView, imageView2, imageView3, textView, textView2, textView3, textView4, textView5);
                                                                 Companion companion = Companion;
                                                                 // When Bluetooth is on and the permissions are
-                                                                // already held, dismiss() runs before any row visibility
+                                                                // already held, n0() runs before any row visibility
                                                                 // is set.
                                                                 if (Companion.isBluetoothEnabled(companion) && companion.hasBluetoothPermissions(requireContext())) {
                                                                     dismiss();
@@ -178,7 +180,7 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
                                                                 }
                                                                 // The one button triggers the requests for whatever
                                                                 // rows are still showing.
-                                                                binding4.buttonLaunchRequests.setOnClickListener(new PermissionClickListener(this, 2));
+                                                                binding4.buttonLaunchRequests.setOnClickListener(new f6.c_2(this, 2));
                                                                 ScannerRequirementsDialogBinding binding5 = this.binding;
                                                                 if (binding5 != null) {
                                                                     ConstraintLayout constraintLayout = binding5.root;

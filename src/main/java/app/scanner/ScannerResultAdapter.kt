@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.oblelin.mibandfinder.R
 import model.DeviceInfo
 
+// The model's name, under the name this adapter reads it by.
+private val DeviceInfo.deviceName: String get() = name
+
 class ScannerResultAdapter(
     private val context: Context,
     private val devices: List<DeviceInfo>,
@@ -60,7 +63,7 @@ class ScannerResultAdapter(
         val text = if (holder.currentItem!!.isUnknown())
             context.getString(R.string.unknown_device_name)
         else
-            holder.currentItem!!.name
+            holder.currentItem!!.deviceName
         holder.deviceNameText.text = text
         // The listener is replaced on every bind, so a recycled row reports the device it shows
         // now.

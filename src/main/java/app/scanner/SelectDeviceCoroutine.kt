@@ -1,9 +1,14 @@
 package app.scanner
 
+import app.data.device.DeviceRepository
 import app.repository.DeviceInfoSource
 import com.oblelin.mibandfinder.app.scanner.ScannerViewModel
 import model.DeviceInfo
 import kotlinx.coroutines.CoroutineScope
+import ads.AdLoader
+
+// The AdLoader's repository, under the name this file reads it by.
+private val AdLoader.source: DeviceInfoSource get() = repository
 
 // Coroutine body of ScannerViewModel.selectDevice.
 class SelectDeviceCoroutine(
@@ -17,7 +22,7 @@ class SelectDeviceCoroutine(
         // Stores the chosen address and name. It runs on the caller's dispatcher because there is
         // no withContext.
         val selectedDevice = DeviceInfo(address, deviceName)
-        val deviceInfoSource: DeviceInfoSource = deviceRepository.repository
-        deviceInfoSource.saveDevice(selectedDevice)
+        val deviceInfoSource = deviceRepository.source as DeviceInfoSource
+        (deviceInfoSource as DeviceRepository).saveDevice(selectedDevice)
     }
 }

@@ -1,9 +1,9 @@
 package com.oblelin.mibandfinder.app.scanner
 
-import ads.AdLoader
+import ads.AdRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import usecases.ScanUseCase
+import domain.ScanUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +14,7 @@ import scanner.ScanForDevicesUseCase
 import app.scanner.ScanState
 import app.scanner.SelectDeviceCoroutine
 
-class ScannerViewModel(private val scanner: ScanUseCase, val repository: AdLoader) :
+class ScannerViewModel(private val scanner: ScanUseCase, val repository: AdRepository) :
     ViewModel() {
     /**
      * The scanner must be a ScanForDevicesUseCase; any other ScanUseCase fails this cast when the
@@ -24,20 +24,25 @@ class ScannerViewModel(private val scanner: ScanUseCase, val repository: AdLoade
     val state = MutableStateFlow(ScanState.STOPPED)
     private var scanJob: Job? = null
 
-    fun start() {
+    fun startScanner() {
         state.value = ScanState.SCANNING
-        // The scan is logged once as a nearby scan before the collector sees its events. The job
-        // runs until stop cancels it or viewModelScope is cleared.
+        // scanSource logs one nearby scan before the collector sees any event. The job runs until
+        // stopScanner cancels it or viewModelScope is cleared.
         scanJob = viewModelScope.launch {
-            (scanner as ScanForDevicesUseCase).nearby()
+            (scanner as ScanForDevicesUseCase).scanSource.requestScan()
                 .collect(DeviceFoundCollector(scanner))
         }
     }
 
-    fun stop() {
+    fun stopScanner() {
         state.value = ScanState.STOPPED
         scanJob?.cancel()
     }
+
+    // The names the device screen's listeners call.
+    fun start() = startScanner()
+
+    fun stop() = stopScanner()
 
     // Saves the chosen device as the current one (SelectDeviceCoroutine).
     fun selectDevice(address: String, deviceName: String): Job =
