@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.oblelin.mibandfinder.R
-import model.DeviceInfo
+import com.oblelin.mibandfinder.app.data.model.DeviceInfo
 
 // The model's name, under the name this adapter reads it by.
 private val DeviceInfo.deviceName: String get() = name

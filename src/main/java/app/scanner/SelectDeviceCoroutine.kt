@@ -1,9 +1,9 @@
 package app.scanner
 
 import app.data.device.DeviceRepository
-import app.repository.DeviceInfoSource
+import com.oblelin.mibandfinder.app.data.model.DeviceInfo
+import com.oblelin.mibandfinder.app.data.source.DeviceInfoSource
 import com.oblelin.mibandfinder.app.scanner.ScannerViewModel
-import model.DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 import ads.AdLoader
 
