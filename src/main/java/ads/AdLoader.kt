@@ -1,7 +1,7 @@
 package ads
 
 import app.repository.DeviceInfoSource
-import cache.DeviceCache
+import analytics.AnalyticsLogger
 
 /** Saves the device picked on the device screen or in the scanner. */
-class AdLoader(@JvmField val repository: DeviceInfoSource, private val logger: DeviceCache)
+class AdLoader(@JvmField val repository: DeviceInfoSource, private val logger: AnalyticsLogger)

@@ -1,10 +1,10 @@
 package ads
 
 import app.validation.AddressValidator
-import cache.DeviceCache
+import analytics.AnalyticsLogger
 
 /** Checks what is typed into the MAC field. */
-class AdPolicy(val validator: AddressValidator, private val logger: DeviceCache) {
+class AdPolicy(val validator: AddressValidator, private val logger: AnalyticsLogger) {
     // A complete MAC address (upper case, as BluetoothAdapter requires).
     fun isMacAddressFormat(address: String): Boolean = validator.isValidAddress(address)
 }

@@ -7,6 +7,6 @@ import com.oblelin.mibandfinder.app.finder.FinderFragment;
  */
 public interface FinderFragmentInjector {
 
-    void injectFinderFragment(FinderFragment finderFragment);
+    void inject(FinderFragment finderFragment);
 
 }

@@ -5,6 +5,6 @@ package finder;
  */
 public interface FinderRequirementsInjector {
 
-    void injectFinderRequirementsFragment(FinderRequirementsFragment finderRequirementsFragment);
+    void inject(FinderRequirementsFragment finderRequirementsFragment);
 
 }

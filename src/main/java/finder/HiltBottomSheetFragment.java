@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class HiltBottomSheetFragment
         extends BottomSheetDialogFragment
-        implements GeneratedComponentManager<Object> {
+        implements GeneratedComponentManager<Object>, main.MainFragment {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -69,7 +69,7 @@ public abstract class HiltBottomSheetFragment
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field shows other threads a fully built manager,
-        // and the lock keeps it to one FragmentComponentManager per sheet.
+        // and the lock keeps it to one f_2 per sheet.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -109,7 +109,7 @@ public abstract class HiltBottomSheetFragment
             // The flag is set first, so a repeat call does nothing. The cast fails unless this is
             // a FinderRequirementsFragment.
             injected = true;
-            ((FinderRequirementsInjector) generatedComponent()).injectFinderRequirementsFragment((FinderRequirementsFragment) this);
+            ((FinderRequirementsInjector) generatedComponent()).inject((FinderRequirementsFragment) this);
         }
     }
 

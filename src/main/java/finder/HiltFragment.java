@@ -74,7 +74,7 @@ public abstract class HiltFragment
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field shows other threads a fully built manager,
-        // and the lock keeps it to one FragmentComponentManager per fragment.
+        // and the lock keeps it to one f_2 per fragment.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -114,7 +114,7 @@ public abstract class HiltFragment
             // The flag is set before injecting, so a repeat call does nothing. The cast fails
             // unless this is a FinderFragment.
             injected = true;
-            ((FinderFragmentInjector) generatedComponent()).injectFinderFragment((FinderFragment) this);
+            ((FinderFragmentInjector) generatedComponent()).inject((FinderFragment) this);
         }
     }
 

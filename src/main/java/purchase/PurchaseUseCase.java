@@ -1,6 +1,6 @@
 package purchase;
 
-import cache.DeviceCache;
+import analytics.AnalyticsLogger;
 
 import entitlement.EntitlementRepository;
 
@@ -10,9 +10,9 @@ import repository.ProductRepository;
 public final class PurchaseUseCase {
     public final EntitlementRepository entitlements;
     public final ProductRepository products;
-    public final DeviceCache logger;
+    public final AnalyticsLogger logger;
 
-    public PurchaseUseCase(EntitlementRepository entitlements, ProductRepository products, DeviceCache logger) {
+    public PurchaseUseCase(EntitlementRepository entitlements, ProductRepository products, AnalyticsLogger logger) {
         this.entitlements = entitlements;
         this.products = products;
         this.logger = logger;

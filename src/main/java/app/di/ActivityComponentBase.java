@@ -12,4 +12,11 @@ public abstract class ActivityComponentBase implements ActivityComponent, Genera
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     public abstract void injectMainActivity(MainActivity mainActivity);
+
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryBuilder();
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return getViewModelFactoryBuilder();
+    }
 }

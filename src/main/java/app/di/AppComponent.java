@@ -1,20 +1,27 @@
 package app.di;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
+import android.util.Log;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.room.Room;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import app.data.device.BluetoothAddressValidator;
 import app.data.device.DeviceDao;
 import app.data.device.DeviceRepository;
 import app.billing.GooglePlayProductRepository;
 import app.device.ui.ContextModule_ProvideContextFactory;
-import app.scanner.ScannerRequirementsFragment;
+
+import billing.BillingRepository;
 
 import com.oblelin.mibandfinder.app.MainActivity;
 import com.oblelin.mibandfinder.app.MainActivityViewModel;
@@ -47,28 +54,37 @@ import dagger.internal.Preconditions;
 import registry.DeviceRegistry;
 import purchase.PurchaseUseCase;
 import finder2.BluetoothDeviceFinder;
+import devicescan.DeviceList;
+import devicescan.DeviceScanner;
 import wrapper.BleRepositoryWrapper;
 import cache.DeviceCache;
 import entitlementdao.EntitlementDao;
 import entitlement.EntitlementRepository;
 import ble.BleDataSource;
-import ble.RetryPolicy;
 import mapper.ScanStateMapper;
+import analytics.AnalyticsLogger;
 import sync.DeviceSync;
-import finder.FinderRequirementsFragment;
 import finder.device.FindDeviceUseCase;
 import finder.device.RssiPoller;
 import ads.AdLoader;
 import ads.AdPolicy;
 import scanner.ScanForDevicesUseCase;
+import model.DeviceInfo;
+import main.MainFragment;
+import common.CommonFragment;
 
 import java.util.ArrayList;
+import java.util.BitSet;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -89,8 +105,8 @@ public final class AppComponent extends ComponentBase {
         // The ids here must match the case labels in SwitchingProvider.get(), and renumbering one
         // means changing both.
         Provider appDatabaseSource = new SwitchingProvider(selfRef, 1);
-        // DoubleCheck.provider wraps a source only when it is not one already, so a provider is
-        // never wrapped twice.
+        // A source is wrapped in t7.a_2 only when it is not one already, so a provider is never
+        // wrapped twice.
         appDatabaseProvider = DoubleCheck.provider(appDatabaseSource);
         Provider deviceDaoSource = new SwitchingProvider(selfRef, 0);
         deviceDaoProvider = DoubleCheck.provider(deviceDaoSource);
@@ -176,13 +192,52 @@ public final class AppComponent extends ComponentBase {
                     T t = (T) Objects.requireNonNull(deviceDao,
                             "Cannot return null from a non-@Nullable @Provides method");
                     return t;
-                // Room's database builder: file "mbf-db", Room's IO executor for queries and
-                // transactions, write-ahead logging unless the device is low on RAM, migrations
-                // required, AppDatabase_Impl as the implementation.
-                case 1:
-                    return (T) Room.databaseBuilder(
-                            ContextModule_ProvideContextFactory.provideContext(appComponent.appModule),
-                            AppDatabase.class, "mbf-db").build();
+                // Builds the Room database step by step: configuration, reflective load of the
+                // implementation class, checks on supplied auto migration specs and type
+                // converters, then hand-out.
+                case 1: {
+                    Context context = ContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
+                    RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
+                    Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+                    FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
+                    ActivityManager activityManager;
+                    // 3 turns on write-ahead logging further down; low-RAM devices get 2
+                    DatabaseConfiguration configuration = new DatabaseConfiguration(context, "mbf-db", openHelperFactory, migrationContainer, null, false,
+                            (activityManager = (ActivityManager) context.getSystemService("activity")) != null
+                            && !activityManager.isLowRamDevice() ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE,
+                            ioExecutor, ioExecutor, null, true, false, null, null, null,
+                            null, null, null, null);
+                    // the generated "<Name>_Impl" class is looked up by reflection
+                    String packageName = AppDatabase.class.getPackage().getName();
+                    String canonicalName = AppDatabase.class.getCanonicalName();
+                    // For a top-level class p.q.AppDatabase this gives AppDatabase_Impl, loaded as
+                    // p.q.AppDatabase_Impl. A nested p.Outer.Db gives Outer_Db_Impl. With an empty
+                    // package, both the prefix strip and the dot are skipped.
+                    String implName = (!packageName.isEmpty() ? canonicalName.substring(packageName.length() + 1) : canonicalName)
+                            .replace('.', '_') + "_Impl";
+                    Object instance;
+                    // Each of the three reflection failures is rethrown as a RuntimeException
+                    // naming the class, and the caught exception is not attached as its cause.
+                    try {
+                        instance = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName, true,
+                                AppDatabase.class.getClassLoader()).newInstance();
+                    } catch (ClassNotFoundException exception) {
+                        throw new RuntimeException(new StringBuilder("cannot find implementation for ")
+                                .append(AppDatabase.class.getCanonicalName()).append(". ").append(implName)
+                                .append(" does not exist").toString());
+                    } catch (IllegalAccessException exception) {
+                        throw new RuntimeException(new StringBuilder("Cannot access the constructor")
+                                .append(AppDatabase.class.getCanonicalName()).toString());
+                    } catch (InstantiationException exception) {
+                        throw new RuntimeException(new StringBuilder("Failed to create an instance of ")
+                                .append(AppDatabase.class.getCanonicalName()).toString());
+                    }
+                    RoomDatabase database = (RoomDatabase) instance;
+                    // RoomDatabase.init sets up the open helper, auto migrations, write-ahead logging,
+                    // executors and type converters from the configuration.
+                    database.init(configuration);
+                    return (T) database;
+                }
                 // Builds a new EntitlementRepository on every call. Its DAO comes through
                 // scanDaoProvider, which is case 3.
                 case 2:
@@ -236,8 +291,7 @@ public final class AppComponent extends ComponentBase {
         public Provider managerProvider;
 
         /**
-         * The provided object is cast to ActivityRetainedLifecycle, so anything else throws
-         * ClassCastException here.
+         * The provided object is cast to n7.a_2, so anything else throws ClassCastException here.
          */
         @Override
         public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
@@ -283,10 +337,10 @@ public final class AppComponent extends ComponentBase {
 
         /**
          * These six class names must stay the same as the keys that
-         * ViewModelComponent.getHiltViewModelMap() puts in its map.
+         * ViewModelComponent.getViewModelMap() puts in its map.
          */
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryBuilder() {
             Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule);
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
             List<String> viewModelClasses = new ArrayList<>(6);
@@ -320,7 +374,7 @@ public final class AppComponent extends ComponentBase {
          */
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-            return activityComponent.getHiltInternalFactoryFactory();
+            return activityComponent.getViewModelFactoryBuilder();
         }
 
         @Override
@@ -328,11 +382,11 @@ public final class AppComponent extends ComponentBase {
         }
 
         @Override
-        public void injectFinderRequirementsFragment(FinderRequirementsFragment fragment) {
+        public void injectMainFragment(MainFragment fragment) {
         }
 
         @Override
-        public void injectScannerRequirementsFragment(ScannerRequirementsFragment fragment) {
+        public void injectCommonFragment(CommonFragment fragment) {
         }
 
         @Override
@@ -418,7 +472,6 @@ public final class AppComponent extends ComponentBase {
         }
     }
 
-    /** Builds the ViewModel components. */
     public static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         public final AppComponent appComponent;
         public final ActivityRetainedComponent activityRetainedComponent;
@@ -490,7 +543,7 @@ public final class AppComponent extends ComponentBase {
 
         /**
          * Keys are fully qualified class names and must match the set in
-         * getHiltInternalFactoryFactory().
+         * getViewModelFactoryBuilder().
          */
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
@@ -512,7 +565,7 @@ public final class AppComponent extends ComponentBase {
          */
         public final AdLoader createBleScanner() {
             DeviceRepository deviceRepository = createDeviceUseCase(appComponent);
-            DeviceCache analyticsLogger = appComponent.settingsProvider.get();
+            AnalyticsLogger analyticsLogger = appComponent.settingsProvider.get();
             return new AdLoader(deviceRepository, analyticsLogger);
         }
 
@@ -520,7 +573,7 @@ public final class AppComponent extends ComponentBase {
         public Provider<FinderViewModel> finderViewModelProvider;
         public Provider<MainActivityViewModel> mainViewModelProvider;
         public Provider<PurchaseViewModel> purchaseViewModelProvider;
-        public Provider<RetryPolicy> deviceRegistryProvider;
+        public Provider<DeviceList<DeviceInfo>> deviceRegistryProvider;
         public Provider<ScannerViewModel> scannerViewModelProvider;
         public Provider<SettingsViewModel> settingsViewModelProvider;
 
@@ -547,16 +600,16 @@ public final class AppComponent extends ComponentBase {
                         DeviceSync sync = new DeviceSync(deviceRepository);
                         AdLoader adLoader = viewModelComponent.createBleScanner();
                         BluetoothAddressValidator clock = viewModelComponent.appComponent.clockProvider.get();
-                        DeviceCache analyticsLogger = viewModelComponent.appComponent.settingsProvider.get();
+                        AnalyticsLogger analyticsLogger = viewModelComponent.appComponent.settingsProvider.get();
                         AdPolicy adPolicy = new AdPolicy(clock, analyticsLogger);
                         return (T) new DeviceViewModel(registry, wrapper, sync, adLoader, adPolicy);
                     case 1:
                         DeviceRepository dRepo = createDeviceUseCase(viewModelComponent.appComponent);
                         DeviceSync sync0 = new DeviceSync(dRepo);
-                        BluetoothDeviceFinder iBilling = viewModelComponent.appComponent.useCaseProvider.get();
+                        BillingRepository iBilling = viewModelComponent.appComponent.useCaseProvider.get();
                         DeviceRepository dRepo0 = createDeviceUseCase(viewModelComponent.appComponent);
                         // Each FinderViewModel gets its own one-thread scheduled executor, which
-                        // is passed into the RSSI poller.
+                        // is passed into m_2.
                         ScheduledExecutorService service = Executors.newScheduledThreadPool(1);
                         Intrinsics.checkNotNullExpressionValue(service, "newScheduledThreadPool(1)");
                         RssiPoller dsChecker = new RssiPoller(service);
@@ -568,7 +621,7 @@ public final class AppComponent extends ComponentBase {
                     case 3:
                         EntitlementRepository bRepo = viewModelComponent.appComponent.bleRepositoryProvider.get();
                         GooglePlayProductRepository scanner = viewModelComponent.appComponent.scannerProvider.get();
-                        DeviceCache analytics = viewModelComponent.appComponent.settingsProvider.get();
+                        AnalyticsLogger analytics = viewModelComponent.appComponent.settingsProvider.get();
                         PurchaseUseCase uc = new PurchaseUseCase(bRepo, scanner, analytics);
                         GooglePlayProductRepository scanner0 = viewModelComponent.appComponent.scannerProvider.get();
                         ScanStateMapper mapper = new ScanStateMapper(scanner0);
@@ -576,14 +629,14 @@ public final class AppComponent extends ComponentBase {
                     case 4:
                         // The registry comes from this ViewModelComponent's wrapped id-5 provider,
                         // not from the app component.
-                        RetryPolicy deviceRegistry = viewModelComponent.deviceRegistryProvider.get();
-                        BleDataSource scanner1 = viewModelComponent.appComponent.eventSourceProvider.get();
-                        DeviceCache analytics0 = viewModelComponent.appComponent.settingsProvider.get();
+                        DeviceList<DeviceInfo> deviceRegistry = viewModelComponent.deviceRegistryProvider.get();
+                        DeviceScanner scanner1 = viewModelComponent.appComponent.eventSourceProvider.get();
+                        AnalyticsLogger analytics0 = viewModelComponent.appComponent.settingsProvider.get();
                         ScanForDevicesUseCase scanUC = new ScanForDevicesUseCase(deviceRegistry, scanner1, analytics0);
                         AdLoader loader = viewModelComponent.createBleScanner();
                         return (T) new ScannerViewModel(scanUC, loader);
                     case 5:
-                        return (T) new RetryPolicy(10000L);
+                        return (T) new DeviceList<DeviceInfo>(10000L);
                     case 6:
                         // Like case 0, this case builds two separate DeviceRepository objects over
                         // DAOs from deviceDaoProvider.
@@ -592,7 +645,7 @@ public final class AppComponent extends ComponentBase {
                         EntitlementRepository bleRepo0 = viewModelComponent.appComponent.bleRepositoryProvider.get();
                         BleRepositoryWrapper wrapper0 = new BleRepositoryWrapper(bleRepo0);
                         DeviceRepository deviceRepository0 = createDeviceUseCase(viewModelComponent.appComponent);
-                        DeviceCache analyticsLogger1 = viewModelComponent.appComponent.settingsProvider.get();
+                        AnalyticsLogger analyticsLogger1 = viewModelComponent.appComponent.settingsProvider.get();
                         DeleteDeviceUseCase sync1 = new DeleteDeviceUseCase(deviceRepository0, analyticsLogger1);
                         return (T) new SettingsViewModel(registry0, wrapper0, sync1);
                     default:

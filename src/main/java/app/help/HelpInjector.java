@@ -6,5 +6,5 @@ import com.oblelin.mibandfinder.app.help.HelpFragment;
  * generatedComponent's result is cast to this type, and that object injects HelpFragment.
  */
 public interface HelpInjector {
-    void injectHelpFragment(HelpFragment fragment);
+    void inject(HelpFragment fragment);
 }

@@ -38,7 +38,7 @@ public abstract class HiltHelpFragment extends Fragment implements GeneratedComp
         // activity. Attaching again with a different activity makes it false.
         final boolean returnValue = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(returnValue, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        // In both onAttach methods the wrapper is created before injectIfNeeded runs.
+        // In both F and G the wrapper is created before injectIfNeeded runs.
         initContextWrapper();
         injectIfNeeded();
     }
@@ -77,7 +77,7 @@ public abstract class HiltHelpFragment extends Fragment implements GeneratedComp
     }
 
     public final void initContextWrapper() {
-        // Created once and then reused. Later calls keep the first wrapper even if super.getContext()
+        // Created once and then reused. Later calls keep the first wrapper even if super.m()
         // returns something else.
         if (contextWrapper == null) {
             Context originalContext = super.getContext();
@@ -88,7 +88,7 @@ public abstract class HiltHelpFragment extends Fragment implements GeneratedComp
     @Override
     public Context getContext() {
         // Returns null only when there is neither a base context nor a wrapper. Once a wrapper
-        // exists, it is returned even if super.getContext() is null.
+        // exists, it is returned even if super.m() is null.
         if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
@@ -98,12 +98,12 @@ public abstract class HiltHelpFragment extends Fragment implements GeneratedComp
 
     public void injectIfNeeded() {
         if (!injected) {
-            // The flag is set before injecting, so repeated onAttach calls never inject twice. If
+            // The flag is set before injecting, so repeated F or G calls never inject twice. If
             // inject throws, the flag stays set and injection is not retried.
             injected = true;
             HelpInjector fragmentInjector = (HelpInjector)generatedComponent();
             //Inject the Fragment
-            fragmentInjector.injectHelpFragment((HelpFragment) this);
+            fragmentInjector.inject((HelpFragment) this);
         }
     }
 }

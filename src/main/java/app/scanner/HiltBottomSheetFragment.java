@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object>, common.CommonFragment {
 
   public ContextWrapper contextWrapper;
   public volatile FragmentComponentManager componentManager;
@@ -27,6 +27,10 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
   @Override
   public final Object generatedComponent() {
+    return f();
+  }
+
+  public final Object f() {
     // Checked again under componentLock. Because the field is volatile, other threads see the
     // finished manager, so only one is ever created.
     if (this.componentManager == null) {
@@ -40,7 +44,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
   }
 
   public final void initializeContext() {
-    // Built once. Later calls keep the first wrapper even if super.getContext() changes.
+    // Built once. Later calls keep the first wrapper even if super.m() changes.
     if (this.contextWrapper == null) {
       this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
@@ -76,9 +80,9 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
   // Injects the dependencies once, through the generated component.
   public void inject() {
     if (!this.injected) {
-      // Guards against injecting twice when both onAttach methods run.
+      // Guards against injecting twice when both G and F run.
       this.injected = true;
-      ((ScannerRequirementsFragmentInjector) generatedComponent()).injectScannerRequirementsFragment((ScannerRequirementsFragment) this);
+      ((ScannerRequirementsFragmentInjector) f()).inject((ScannerRequirementsFragment) this);
     }
 
   }
@@ -90,7 +94,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
   @Override
   public Context getContext() {
-    // Once a wrapper exists, it is returned even after super.getContext() becomes null.
+    // Once a wrapper exists, it is returned even after super.m() becomes null.
     if (super.getContext() == null && this.contextWrapper == null) {
       return null;
     }

@@ -32,8 +32,12 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
   @Override
   public final Object generatedComponent() {
+    return f();
+  }
+
+  public final Object f() {
     // Double-checked creation. The field is volatile, so the manager is built at most once even if
-    // two threads call generatedComponent() together.
+    // two threads call f() together.
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
         if (this.componentManager == null) {
@@ -45,7 +49,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
   }
 
   public final void initializeContext() {
-    // The wrapper is made once from what super.getContext() returns at that moment, and it is never
+    // The wrapper is made once from what super.m() returns at that moment, and it is never
     // replaced.
     if (this.contextWrapper == null) {
       this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
@@ -82,9 +86,9 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
   // Injects the dependencies once, through the generated component.
   public void inject() {
     if (!this.injected) {
-      // The flag is set before injecting, so the two onAttach calls inject only once.
+      // The flag is set before injecting, so G and F together inject only once.
       this.injected = true;
-      ((ScannerFragmentInjector) generatedComponent()).injectScannerFragment((ScannerFragment) this);
+      ((ScannerFragmentInjector) f()).inject((ScannerFragment) this);
     }
 
   }

@@ -7,6 +7,6 @@ import com.oblelin.mibandfinder.app.scanner.ScannerFragment;
  */
 public interface ScannerFragmentInjector {
 
-  void injectScannerFragment(ScannerFragment scannerFragment);
+  void inject(ScannerFragment scannerFragment);
 
 }

@@ -5,6 +5,6 @@ package app.scanner;
  */
 public interface ScannerRequirementsFragmentInjector {
 
-  void injectScannerRequirementsFragment(ScannerRequirementsFragment scannerRequirementsFragment);
+  void inject(ScannerRequirementsFragment scannerRequirementsFragment);
 
 }

@@ -14,12 +14,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Every write runs inside a transaction that is closed in a finally block. setTransactionSuccessful()
- * runs only when the write did not throw.
+ * Every write runs inside a transaction that is closed in a finally block. m() runs only when the
+ * write did not throw.
  */
 public final class RoomDeviceDao implements DeviceDao {
    public final RoomDatabase __db;
@@ -64,6 +65,7 @@ public final class RoomDeviceDao implements DeviceDao {
             statement.bindLong(4, entity.lastModifiedTime);
          }
       };
+      new AtomicBoolean(false);
       this.__preparedStmtOfDeleteByMacAddress = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {

@@ -6,5 +6,5 @@ import com.oblelin.mibandfinder.app.device.DeviceFragment;
  * Hilt_DeviceFragment.inject casts its component to this type.
  */
 public interface DeviceFragmentInjector {
-    void injectDeviceFragment(DeviceFragment deviceFragment);
+    void inject(DeviceFragment deviceFragment);
 }

@@ -63,6 +63,10 @@ public abstract class Hilt_DeviceFragment extends Fragment implements GeneratedC
 
   @Override
   public final Object generatedComponent() {
+    return f();
+  }
+
+  public final Object f() {
     // Double-checked creation. The volatile field makes sure other threads only see a fully built
     // manager.
     if (componentManager == null) {
@@ -82,12 +86,12 @@ public abstract class Hilt_DeviceFragment extends Fragment implements GeneratedC
   }
 
   public void inject() {
-    // Both onAttach methods call this, and either can run first. The flag limits injection to one per
+    // Both F and G call this, and either can run first. The flag limits injection to one per
     // fragment instance.
     if (!injected) {
       injected = true;
-      ((DeviceFragmentInjector) generatedComponent())
-          .injectDeviceFragment((DeviceFragment) this);
+      ((DeviceFragmentInjector) f())
+          .inject((DeviceFragment) this);
     }
   }
 
