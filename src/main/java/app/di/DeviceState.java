@@ -8,6 +8,9 @@ public abstract class DeviceState {
 
     public DeviceState() {}
 
+    /** Empty.INSTANCE under the name Kotlin callers use for the no-device state. */
+    public static final Empty Empty = DeviceState.Empty.INSTANCE;
+
     /**
      * Use INSTANCE, because Empty keeps Object.equals and two separately built instances compare
      * unequal.

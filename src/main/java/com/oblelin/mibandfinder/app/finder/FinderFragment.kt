@@ -103,7 +103,7 @@ class FinderFragment : HiltFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.searchResult.collect { currentDeviceResult ->
-                        if (currentDeviceResult !is DeviceState.Empty) {
+                        if (currentDeviceResult != DeviceState.Empty) {
                             when (currentDeviceResult) {
                                 is DeviceState.Current -> {
                                     binding.nameText.text = currentDeviceResult.device.name

@@ -35,7 +35,7 @@ class FinderViewModel(
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(500),
-                DeviceState.Empty.INSTANCE
+                DeviceState.Empty
             )
 
     fun start() {
@@ -55,7 +55,7 @@ class FinderViewModel(
             }
 
             // Without a saved device there is nothing to search for
-            is DeviceState.Empty -> Unit
+            DeviceState.Empty -> Unit
         }
     }
 
