@@ -65,7 +65,6 @@ import mapper.ScanStateMapper;
 import analytics.AnalyticsLogger;
 import sync.DeviceSync;
 import finder.device.FindDeviceUseCase;
-import finder.device.RssiPoller;
 import ads.AdLoader;
 import ads.AdPolicy;
 import scanner.ScanForDevicesUseCase;
@@ -612,7 +611,7 @@ public final class AppComponent extends ComponentBase {
                         // is passed into m_2.
                         ScheduledExecutorService service = Executors.newScheduledThreadPool(1);
                         Intrinsics.checkNotNullExpressionValue(service, "newScheduledThreadPool(1)");
-                        RssiPoller dsChecker = new RssiPoller(service);
+                        androidx.appcompat.widget.m_2 dsChecker = new androidx.appcompat.widget.m_2(service);
                         DeviceCache analyticsLogger0 = viewModelComponent.appComponent.settingsProvider.get();
                         FindDeviceUseCase finderUC = new FindDeviceUseCase(iBilling, dRepo0, dsChecker, analyticsLogger0);
                         return (T) new FinderViewModel(sync0, finderUC);
