@@ -38,7 +38,7 @@ class FinderViewModel(
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(500),
-                DeviceState.Empty.INSTANCE
+                DeviceState.Empty
             )
 
     fun findDevice() {
@@ -61,7 +61,7 @@ class FinderViewModel(
             }
 
             // Without a saved device there is nothing to search for
-            is DeviceState.Empty -> Unit
+            DeviceState.Empty -> Unit
         }
     }
 
