@@ -1,12 +1,13 @@
 package mapper;
 
+import analytics.Analytics;
+
 import repository.ProductRepository;
 
-/** Hands the purchase screen the Play products; BuyPremiumCoroutine opens the purchase flow through source. */
-public final class ScanStateMapper {
-    public final ProductRepository source;
+/** The purchase screen's Analytics as AppComponent builds it. */
+public final class ScanStateMapper extends Analytics {
 
     public ScanStateMapper(ProductRepository source) {
-        this.source = source;
+        super(source);
     }
 }

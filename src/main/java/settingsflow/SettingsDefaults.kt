@@ -6,8 +6,8 @@ import model.DeviceInfo
 /** The settings screen's state: device management only with premium, and only when devices are saved. */
 class SettingsDefaults : suspend (Boolean, List<DeviceInfo>) -> UiState {
     override suspend fun invoke(premium: Boolean, devices: List<DeviceInfo>): UiState = when {
-        !premium -> UiState.NotAvailable.instance
+        !premium -> UiState.Idle.instance
         devices.isEmpty() -> UiState.Empty.instance
-        else -> UiState.Devices(devices)
+        else -> UiState.NotEmpty(devices)
     }
 }

@@ -1,7 +1,12 @@
 package app.settings
 
+import app.data.device.DeleteDeviceContinuation
+import app.data.device.DeviceRepository
+import app.repository.DeviceInfoSource
 import com.oblelin.mibandfinder.app.settings.SettingsViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // Coroutine body of SettingsViewModel.deleteDevice.
 class DeleteDeviceCoroutine(
@@ -10,11 +15,14 @@ class DeleteDeviceCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Deletes on Dispatchers.IO (the repository's delete runs DeleteDeviceContinuation there) and
-     * suspends the caller until done.
+     * Deletes on Dispatchers.IO and suspends the caller until done. A source that is not a
+     * DeviceRepository throws ClassCastException.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val deviceRepository = viewModel.savedState.deviceRepository
-        deviceRepository.delete(address)
+        val deviceRepository = viewModel.savedState.m as DeviceInfoSource
+        val ioDispatcher = Dispatchers.IO
+        val deleteBlock =
+            DeleteDeviceContinuation((deviceRepository as DeviceRepository), address)
+        withContext(ioDispatcher, deleteBlock)
     }
 }

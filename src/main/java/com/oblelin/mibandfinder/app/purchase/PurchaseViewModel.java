@@ -2,9 +2,11 @@ package com.oblelin.mibandfinder.app.purchase;
 
 import androidx.lifecycle.ViewModel;
 
-import mapper.ScanStateMapper;
+import analytics.Analytics;
 
-import purchase.PurchaseUseCase;
+import purchaseapi.PurchaseDependencies;
+
+import purchaseimpl.DefaultPurchaseDependencies;
 import purchaseimpl.PurchaseStateCombiner;
 
 import product.ProductState;
@@ -19,15 +21,17 @@ import kotlinx.coroutines.flow.FlowKt;
 public final class PurchaseViewModel extends ViewModel {
 
     public final Flow<ProductState> state;
-    public final ScanStateMapper analytics;
+    public final Analytics analytics;
 
-    public PurchaseViewModel(PurchaseUseCase billingClient, ScanStateMapper analyticsLogger) {
+    public PurchaseViewModel(PurchaseDependencies billingClient, Analytics analyticsLogger) {
         super();
         this.analytics = analyticsLogger;
-        PurchaseUseCase dependencies = billingClient;
+        // Accepts only the DefaultPurchaseDependencies implementation; any other
+        // PurchaseDependencies throws ClassCastException here.
+        DefaultPurchaseDependencies dependencies = (DefaultPurchaseDependencies) billingClient;
         Flow<Boolean> purchased = dependencies.entitlements.observePurchased("app_premium");
         Flow<ProductState> details = dependencies.products.getDetails("app_premium");
-        PurchaseStateCombiner combiner = new PurchaseStateCombiner();
+        PurchaseStateCombiner combiner = new PurchaseStateCombiner(dependencies, null);
         this.state = FlowKt.combine(purchased, details, combiner);
     }
 }

@@ -20,7 +20,7 @@ import listeners.DevicesChangeListener
 
 class SettingsFragment : BasePreferenceFragment() {
 
-    internal val viewModel by viewModels<SettingsViewModel>()
+    private val viewModel by viewModels<SettingsViewModel>()
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -52,21 +52,21 @@ class SettingsFragment : BasePreferenceFragment() {
                                 summary = resources.getString(R.string.devicesManageSummaryIsEmpty)
                             }
 
-                            is UiState.NotAvailable -> devicePref?.apply {
+                            is UiState.Idle -> devicePref?.apply {
                                 isEnabled = false
                                 summary =
                                     resources.getString(R.string.devicesManageSummaryNotAvailable)
                             }
 
-                            is UiState.Devices -> devicePref?.apply {
+                            is UiState.NotEmpty -> devicePref?.apply {
                                 val value = uiState.devices
                                 isEnabled = true
                                 summary = resources.getString(R.string.devicesManageSummary)
                                 // Entries and entryValues come from the same list in the same
                                 // order, so label i always matches address i.
-                                this.entries = value.map { "${it.name}\n${it.macAddress}" }
+                                this.entries = value.map { "${it.name}\n${it.address}" }
                                     .toTypedArray()
-                                this.entryValues = value.map { it.macAddress }.toTypedArray()
+                                this.entryValues = value.map { it.address }.toTypedArray()
                             }
                         }
                     }

@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.FlowKt;
 import settingsflow.SettingsDefaults;
 
 /**
- * Combines the premium flag and the saved devices through SettingsDefaults into the state stream.
- * The saved state is kept as given.
+ * Combines database.j() and deviceSource.g() through SettingsDefaults into the state stream. The
+ * saved state is kept as given.
  */
 public final class SettingsViewModel extends ViewModel {
 
@@ -37,10 +37,10 @@ public final class SettingsViewModel extends ViewModel {
         super();
         this.savedState = savedState;
 
-        Flow<Boolean> premium = database.observeAdLoaded();
-        Flow<List<DeviceInfo>> devices = deviceSource.connections();
+        Flow devices = database.observeAdLoaded();
+        Flow settings = deviceSource.connections();
 
-        this.state = FlowKt.combine(premium, devices, new SettingsDefaults());
+        this.state = FlowKt.combine(devices, settings, new SettingsDefaults());
     }
 
     /** Deletes the saved device with this MAC address; DeleteDeviceCoroutine is the body. */
@@ -50,7 +50,7 @@ public final class SettingsViewModel extends ViewModel {
     }
 
     /**
-     * NotAvailable and Empty carry no data and offer a shared instance. Devices carries the device list.
+     * Idle and Empty carry no data and offer a shared instance. NotEmpty carries the device list.
      */
     public static abstract class UiState {
 
@@ -63,11 +63,11 @@ public final class SettingsViewModel extends ViewModel {
             this();
         }
 
-        public static final class NotAvailable extends UiState {
+        public static final class Idle extends UiState {
 
-            public final static NotAvailable instance = new NotAvailable();
+            public final static Idle instance = new Idle();
 
-            public NotAvailable() {
+            public Idle() {
                 super(null);
             }
         }
@@ -82,17 +82,17 @@ public final class SettingsViewModel extends ViewModel {
 
         }
 
-        public static final class Devices extends UiState {
+        public static final class NotEmpty extends UiState {
 
             public final List<DeviceInfo> devices;
 
-            public Devices(List<DeviceInfo> devices) {
+            public NotEmpty(List<DeviceInfo> devices) {
                 super(null);
                 this.devices = devices;
             }
 
             /**
-             * Equality rests only on the device list, so two Devices states with equal lists are
+             * Equality rests only on the device list, so two NotEmpty states with equal lists are
              * equal.
              */
             @Override
@@ -101,11 +101,11 @@ public final class SettingsViewModel extends ViewModel {
                     return true;
                 }
 
-                if (!(other instanceof Devices)) {
+                if (!(other instanceof NotEmpty)) {
                     return false;
                 }
 
-                if (!Intrinsics.areEqual(this.devices, ((Devices) other).devices)) {
+                if (!Intrinsics.areEqual(this.devices, ((NotEmpty) other).devices)) {
                     return false;
                 }
 
@@ -120,7 +120,7 @@ public final class SettingsViewModel extends ViewModel {
 
             @Override
             public String toString() {
-                return "Devices(devices=" + this.devices + ')';
+                return "NotEmpty(devices=" + this.devices + ')';
             }
         }
     }
