@@ -35,7 +35,6 @@ import com.oblelin.mibandfinder.app.purchase.PurchaseFragment;
 import com.oblelin.mibandfinder.app.purchase.PurchaseViewModel;
 import com.oblelin.mibandfinder.app.scanner.ScannerFragment;
 import com.oblelin.mibandfinder.app.scanner.ScannerViewModel;
-import com.oblelin.mibandfinder.app.settings.DeleteDeviceUseCase;
 import com.oblelin.mibandfinder.app.settings.SettingsFragment;
 import com.oblelin.mibandfinder.app.settings.SettingsViewModel;
 import com.oblelin.mibandfinder.data.device.AppDatabase;
@@ -645,7 +644,7 @@ public final class AppComponent extends ComponentBase {
                         BleRepositoryWrapper wrapper0 = new BleRepositoryWrapper(bleRepo0);
                         DeviceRepository deviceRepository0 = createDeviceUseCase(viewModelComponent.appComponent);
                         AnalyticsLogger analyticsLogger1 = viewModelComponent.appComponent.settingsProvider.get();
-                        DeleteDeviceUseCase sync1 = new DeleteDeviceUseCase(deviceRepository0, analyticsLogger1);
+                        androidx.appcompat.widget.m_2 sync1 = new androidx.appcompat.widget.m_2(deviceRepository0, analyticsLogger1);
                         return (T) new SettingsViewModel(registry0, wrapper0, sync1);
                     default:
                         throw new AssertionError(id);

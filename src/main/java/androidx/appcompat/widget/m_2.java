@@ -1,5 +1,9 @@
 package androidx.appcompat.widget;
 
+import analytics.AnalyticsLogger;
+
+import app.data.device.DeviceRepository;
+
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
@@ -13,5 +17,14 @@ public final class m_2 {
 
     public m_2(ScheduledExecutorService executor) {
         this.m = executor;
+    }
+
+    /**
+     * The settings' delete-device use case, merged into the same class: m holds the DeviceRepository
+     * the saved devices are deleted from (DeleteDeviceCoroutine), n the logger.
+     */
+    public m_2(DeviceRepository repository, AnalyticsLogger logger) {
+        this.m = repository;
+        this.n = logger;
     }
 }

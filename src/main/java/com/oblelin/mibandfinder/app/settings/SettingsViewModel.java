@@ -1,5 +1,6 @@
 package com.oblelin.mibandfinder.app.settings;
 
+import androidx.appcompat.widget.m_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
@@ -30,10 +31,10 @@ import settingsflow.SettingsDefaults;
  */
 public final class SettingsViewModel extends ViewModel {
 
-    public final DeleteDeviceUseCase savedState;
+    public final m_2 savedState;
     public final Flow<UiState> state;
 
-    public SettingsViewModel(DeviceRegistry deviceSource, BleRepositoryWrapper database, DeleteDeviceUseCase savedState) {
+    public SettingsViewModel(DeviceRegistry deviceSource, BleRepositoryWrapper database, m_2 savedState) {
         super();
         this.savedState = savedState;
 
