@@ -2,8 +2,9 @@ package wrapper
 
 import entitlement.EntitlementRepository
 import kotlinx.coroutines.flow.Flow
+import m1.n0_2
 
 /** The premium flag: true once the "app_premium" entitlement is held (no banner, all devices). */
-class BleRepositoryWrapper(private val repository: EntitlementRepository) {
-    fun observeAdLoaded(): Flow<Boolean> = repository.observePurchased("app_premium")
+class BleRepositoryWrapper(private val repository: EntitlementRepository) : n0_2 {
+    override fun observeAdLoaded(): Flow<Boolean> = repository.observePurchased("app_premium")
 }

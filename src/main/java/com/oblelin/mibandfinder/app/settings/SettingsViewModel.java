@@ -8,11 +8,11 @@ import app.settings.DeleteDeviceCoroutine;
 
 import model.DeviceInfo;
 
-import registry.DeviceRegistry;
+import e.t_2;
 
 import java.util.List;
 
-import wrapper.BleRepositoryWrapper;
+import m1.n0_2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -34,7 +34,7 @@ public final class SettingsViewModel extends ViewModel {
     public final m_2 savedState;
     public final Flow<UiState> state;
 
-    public SettingsViewModel(DeviceRegistry deviceSource, BleRepositoryWrapper database, m_2 savedState) {
+    public SettingsViewModel(t_2 deviceSource, n0_2 database, m_2 savedState) {
         super();
         this.savedState = savedState;
 
