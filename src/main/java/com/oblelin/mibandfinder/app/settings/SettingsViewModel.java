@@ -1,5 +1,6 @@
 package com.oblelin.mibandfinder.app.settings;
 
+import androidx.appcompat.widget.m_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
@@ -7,11 +8,11 @@ import app.settings.DeleteDeviceCoroutine;
 
 import model.DeviceInfo;
 
-import registry.DeviceRegistry;
+import e.t_2;
 
 import java.util.List;
 
-import wrapper.BleRepositoryWrapper;
+import m1.n0_2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -25,22 +26,22 @@ import kotlinx.coroutines.flow.FlowKt;
 import settingsflow.SettingsDefaults;
 
 /**
- * Combines the premium flag and the saved devices through SettingsDefaults into the state stream.
- * The saved state is kept as given.
+ * Combines database.j() and deviceSource.g() through SettingsDefaults into the state stream. The
+ * saved state is kept as given.
  */
 public final class SettingsViewModel extends ViewModel {
 
-    public final DeleteDeviceUseCase savedState;
+    public final m_2 savedState;
     public final Flow<UiState> state;
 
-    public SettingsViewModel(DeviceRegistry deviceSource, BleRepositoryWrapper database, DeleteDeviceUseCase savedState) {
+    public SettingsViewModel(t_2 deviceSource, n0_2 database, m_2 savedState) {
         super();
         this.savedState = savedState;
 
-        Flow<Boolean> premium = database.observeAdLoaded();
-        Flow<List<DeviceInfo>> devices = deviceSource.connections();
+        Flow devices = database.observeAdLoaded();
+        Flow settings = deviceSource.connections();
 
-        this.state = FlowKt.combine(premium, devices, new SettingsDefaults());
+        this.state = FlowKt.combine(devices, settings, new SettingsDefaults());
     }
 
     /** Deletes the saved device with this MAC address; DeleteDeviceCoroutine is the body. */
@@ -50,7 +51,7 @@ public final class SettingsViewModel extends ViewModel {
     }
 
     /**
-     * NotAvailable and Empty carry no data and offer a shared instance. Devices carries the device list.
+     * Idle and Empty carry no data and offer a shared instance. NotEmpty carries the device list.
      */
     public static abstract class UiState {
 
@@ -63,11 +64,11 @@ public final class SettingsViewModel extends ViewModel {
             this();
         }
 
-        public static final class NotAvailable extends UiState {
+        public static final class Idle extends UiState {
 
-            public final static NotAvailable instance = new NotAvailable();
+            public final static Idle instance = new Idle();
 
-            public NotAvailable() {
+            public Idle() {
                 super(null);
             }
         }
@@ -82,17 +83,17 @@ public final class SettingsViewModel extends ViewModel {
 
         }
 
-        public static final class Devices extends UiState {
+        public static final class NotEmpty extends UiState {
 
             public final List<DeviceInfo> devices;
 
-            public Devices(List<DeviceInfo> devices) {
+            public NotEmpty(List<DeviceInfo> devices) {
                 super(null);
                 this.devices = devices;
             }
 
             /**
-             * Equality rests only on the device list, so two Devices states with equal lists are
+             * Equality rests only on the device list, so two NotEmpty states with equal lists are
              * equal.
              */
             @Override
@@ -101,11 +102,11 @@ public final class SettingsViewModel extends ViewModel {
                     return true;
                 }
 
-                if (!(other instanceof Devices)) {
+                if (!(other instanceof NotEmpty)) {
                     return false;
                 }
 
-                if (!Intrinsics.areEqual(this.devices, ((Devices) other).devices)) {
+                if (!Intrinsics.areEqual(this.devices, ((NotEmpty) other).devices)) {
                     return false;
                 }
 
@@ -120,7 +121,7 @@ public final class SettingsViewModel extends ViewModel {
 
             @Override
             public String toString() {
-                return "Devices(devices=" + this.devices + ')';
+                return "NotEmpty(devices=" + this.devices + ')';
             }
         }
     }
