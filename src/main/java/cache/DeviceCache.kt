@@ -1,5 +1,6 @@
 package cache
 
+import analytics.AnalyticsLogger
 import android.content.Context
 import android.util.Log
 
@@ -7,7 +8,7 @@ import android.util.Log
  * Keeps the last name and signal strength seen per band and logs the scanner's events. AppComponent
  * hands it out as the app's analytics logger.
  */
-class DeviceCache(context: Context) {
+class DeviceCache(context: Context) : AnalyticsLogger {
     private val preferences = context.getSharedPreferences("device_cache", Context.MODE_PRIVATE)
 
     fun updateName(macAddress: String, name: String) {
@@ -18,11 +19,11 @@ class DeviceCache(context: Context) {
         preferences.edit().putInt("rssi_$macAddress", rssi).apply()
     }
 
-    fun logDeviceFound(name: String?, address: String?) {
+    override fun logDeviceFound(name: String?, address: String?) {
         Log.i(TAG, "Device found: $name $address")
     }
 
-    fun logNearbyScan() {
+    override fun logNearbyScan() {
         Log.i(TAG, "Nearby scan")
     }
 

@@ -10,32 +10,24 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
 import app.proto.FlagProvider
-import coroutines.Dispatcher
-import coroutines.ExecutorDispatcher
-import coroutines.JobHandle
 import coroutines.PendingTask
 import coroutines.UndispatchedCompletion
 import coroutines.UndispatchedSupport
-import coroutines.WrappingExecutor
 import coroutinesimpl.ContextContinuation
-import coroutinesimpl.ScopeContinuation
 import coroutinesimpl.ThreadContexts
-import debug.ViewNames
+import androidx.constraintlayout.motion.widget.Debug
+import androidx.constraintlayout.widget.ConstraintAttribute
 import enumsupport.EnumOrdinals
 import flow.DefaultEquivalence
 import flow.DefaultKeySelector
 import flow.DistinctStream
 import flow.MatchCollector
-import flow.MutableStateStream
 import flow.ReadOnlyStateStream
-import flow.StateStream
-import flow.ValueStream
 import flowimpl.AbortCollection
 import flowimpl.ChannelStreamOperator
 import flowimpl.ContextFrame
 import flowimpl.FusibleStream
 import flowimpl.TransformLatestStream
-import motion.CustomAttribute
 import platform.ThrowableSupport
 import preconditions.Checks
 import scriptinject.ScriptInjector
@@ -48,6 +40,14 @@ import java.util.NoSuchElementException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
@@ -238,7 +238,7 @@ class JsonUtils : ValueSupplier
 			{
 				val jsonArray: JSONArray? = adcJson.json.optJSONArray( key )
 				// A missing key or a value that is not an array yields a fresh array, never null.
-				return if ( jsonArray != null ) AdJsonArray( jsonArray ) else AdJsonArray( 1 )
+				return if ( jsonArray != null ) AdJsonArray( jsonArray ) else AdJsonArray()
 			}
 		}
 
@@ -309,7 +309,7 @@ class JsonUtils : ValueSupplier
 		@JvmStatic
 		fun newEmptyArray(): AdJsonArray
 		{
-			return AdJsonArray( 1 )
+			return AdJsonArray()
 		}
 
 		@JvmStatic
@@ -349,10 +349,10 @@ class JsonUtils : ValueSupplier
 		}
 
 		@JvmStatic
-		fun distinctStream( stream: ValueStream ): ValueStream
+		fun distinctStream( stream: Flow<Any?> ): Flow<Any?>
 		{
 			// A StateStream is returned unwrapped.
-			if ( stream !is StateStream )
+			if ( stream !is StateFlow<Any?> )
 			{
 				val keySelector = DefaultKeySelector.INSTANCE
 				val areEquivalent = DefaultEquivalence.INSTANCE
@@ -370,16 +370,12 @@ class JsonUtils : ValueSupplier
 		@JvmStatic
 		fun checkJobActive( context: CoroutineContext )
 		{
-			val job = context[ JobHandle.Key.INSTANCE ]
 			// Having no job counts as active; only a job that is present and inactive throws.
-			if ( job != null && !job.isActive() )
-			{
-				throw job.cancellationException()
-			}
+			context.ensureActive()
 		}
 
 		@JvmStatic
-		suspend fun firstMatching( stream: ValueStream, predicate: suspend ( Any? ) -> Boolean ): Any?
+		suspend fun firstMatching( stream: Flow<Any?>, predicate: suspend ( Any? ) -> Boolean ): Any?
 		{
 			// the holder keeps the sentinel until a matching value is collected
 			val result = Ref.ObjectRef<Any?>()
@@ -410,12 +406,12 @@ class JsonUtils : ValueSupplier
 		}
 
 		@JvmStatic
-		fun streamInContext( stream: ValueStream, context: CoroutineContext ): ValueStream
+		fun streamInContext( stream: Flow<Any?>, context: CoroutineContext ): Flow<Any?>
 		{
-			val dispatcher = context as Dispatcher
+			val dispatcher = context
 			// A flow context must not carry a job; only the dispatcher and other elements may
 			// change.
-			if ( dispatcher[ JobHandle.Key.INSTANCE ] != null )
+			if ( dispatcher[ Job ] != null )
 			{
 				throw IllegalArgumentException( "Flow context cannot contain job in it. Had $dispatcher" )
 			}
@@ -470,14 +466,14 @@ class JsonUtils : ValueSupplier
 				|| ScriptInjector.injectBefore( html, builder, ScriptInjector.BODY_END_TAG, scriptTag, ranges )
 				|| ScriptInjector.injectAfter( html, builder, ScriptInjector.HTML_START_TAG, scriptTag, ranges )
 				|| ScriptInjector.injectBefore( html, builder, ScriptInjector.HTML_END_TAG, scriptTag, ranges )
-				|| ScriptInjector.injectBefore( html, builder, ScriptInjector.DOCTYPE_TAG, scriptTag, ranges ) )
+				|| ScriptInjector.injectAfter( html, builder, ScriptInjector.DOCTYPE_TAG, scriptTag, ranges ) )
 				builder.toString()
 			else
 				Concat.of( scriptTag, html )
 		}
 
 		@JvmStatic
-		fun setInterpolatedValue( attribute: CustomAttribute, view: View, values: FloatArray )
+		fun setInterpolatedValue( attribute: ConstraintAttribute, view: View, values: FloatArray )
 		{
 			val viewClass = view.javaClass
 			val methodName = "set" + attribute.name
@@ -522,12 +518,12 @@ class JsonUtils : ValueSupplier
 			}
 			catch ( e: NoSuchMethodException )
 			{
-				Log.e( "CustomSupport", "no method $methodName on View \"${ViewNames.nameOf( view )}\"" )
+				Log.e( "CustomSupport", "no method $methodName on View \"${Debug.getName( view )}\"" )
 				e.printStackTrace()
 			}
 			catch ( e: IllegalAccessException )
 			{
-				Log.e( "CustomSupport", "cannot access method $methodName on View \"${ViewNames.nameOf( view )}\"" )
+				Log.e( "CustomSupport", "cannot access method $methodName on View \"${Debug.getName( view )}\"" )
 				e.printStackTrace()
 			}
 			catch ( e: InvocationTargetException )
@@ -537,7 +533,7 @@ class JsonUtils : ValueSupplier
 		}
 
 		@JvmStatic
-		fun transformLatestStream( stream: ValueStream, transform: suspend ( Any?, Any? ) -> Unit ): ValueStream
+		fun transformLatestStream( stream: Flow<Any?>, transform: suspend ( Any?, Any? ) -> Unit ): Flow<Any?>
 		{
 			return TransformLatestStream( transform, stream )
 		}
@@ -561,7 +557,7 @@ class JsonUtils : ValueSupplier
 		}
 
 		@JvmStatic
-		fun readOnlyView( stream: MutableStateStream ): StateStream
+		fun readOnlyView( stream: MutableStateFlow<Any?> ): StateFlow<Any?>
 		{
 			return ReadOnlyStateStream( stream, null )
 		}
@@ -569,7 +565,7 @@ class JsonUtils : ValueSupplier
 		@JvmStatic
 		fun cancelJob( context: CoroutineContext, cause: CancellationException? = null )
 		{
-			val job = context[ JobHandle.Key.INSTANCE ]
+			val job = context[ Job ]
 			// A context without a job is left alone.
 			if ( job != null )
 			{
@@ -585,18 +581,21 @@ class JsonUtils : ValueSupplier
 		}
 
 		@JvmStatic
-		fun dispatcherFor( executor: Executor ): Dispatcher?
+		fun dispatcherFor( executor: Executor ): CoroutineDispatcher
 		{
-			// A WrappingExecutor yields null instead of a new dispatcher.
-			return if ( ( executor as? WrappingExecutor ) == null ) ExecutorDispatcher( executor ) else null
+			// An executor made from a dispatcher gives that dispatcher back.
+			return executor.asCoroutineDispatcher()
 		}
 
 		@JvmStatic
-		fun KClass<*>.boxedJavaClass(): Class<*>
+		fun KClass<*>.boxedJavaClass(): Class<*> = boxedJavaClassOf( this )
+
+		// Outside the KClass receiver, so that "java" below names the package.
+		private fun boxedJavaClassOf( kClass: KClass<*> ): Class<*>
 		{
 			// Primitive classes map to their boxed wrappers, so Int::class gives
 			// java.lang.Integer. Other classes are returned unchanged.
-			var type: Class<*> = ( this as ClassBasedDeclarationContainer ).jClass
+			var type: Class<*> = ( kClass as ClassBasedDeclarationContainer ).jClass
 			if ( !type.isPrimitive )
 			{
 				return type
@@ -711,10 +710,10 @@ class JsonUtils : ValueSupplier
 		}
 
 		@JvmStatic
-		fun runScoped( block: suspend ( Any? ) -> Any?, continuation: Continuation<Any?> ): Any?
+		suspend fun runScoped( block: suspend ( Any? ) -> Any? ): Any?
 		{
-			val scope = ScopeContinuation( continuation.context, continuation )
-			return androidx.lifecycle.y_2.h( scope, scope, block )
+			// The block runs in a new scope that waits for every child it starts.
+			return coroutineScope { block( this ) }
 		}
 	}
 }

@@ -1,0 +1,16 @@
+// Stand-in for the ad SDK's log text helper.
+package ads;
+
+public final class Strings {
+    private Strings() {
+    }
+
+    public static String format(String message) {
+        return message;
+    }
+
+    /** The name JsonUtils calls format by. */
+    public static String forLog(String message) {
+        return format(message);
+    }
+}
