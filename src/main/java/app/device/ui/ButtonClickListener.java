@@ -27,7 +27,7 @@ import com.oblelin.mibandfinder.app.purchase.PurchaseFragment;
 import com.oblelin.mibandfinder.app.purchase.PurchaseViewModel;
 import com.oblelin.mibandfinder.app.scanner.ScannerFragment;
 
-import databinding.DeviceFragmentBinding;
+import databinding.FragmentDeviceBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -60,7 +60,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final DeviceFragment deviceFragment = (DeviceFragment)this.fragment;
                 final int defaultIndex = DeviceFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
-                final DeviceFragmentBinding binding = deviceFragment.binding;
+                final FragmentDeviceBinding binding = deviceFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -71,7 +71,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final Locale root = Locale.ROOT;
                 final String upperCase = macText.toUpperCase(root);
                 Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                final DeviceFragmentBinding binding2 = deviceFragment.binding;
+                final FragmentDeviceBinding binding2 = deviceFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -86,7 +86,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // Four views are mapped to their finder transition names. LinkedHashMap keeps
                     // them in insertion order.
                     final Map<View, String> linkedHashMap = new LinkedHashMap<View, String>();
-                    final DeviceFragmentBinding binding3 = deviceFragment.binding;
+                    final FragmentDeviceBinding binding3 = deviceFragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -94,7 +94,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     final ImageView deviceMacImage = binding3.deviceMacImage;
                     Intrinsics.checkNotNullExpressionValue(deviceMacImage, "binding.deviceMacImage");
                     linkedHashMap.put(deviceMacImage, "finder_mac_image");
-                    final DeviceFragmentBinding binding4 = deviceFragment.binding;
+                    final FragmentDeviceBinding binding4 = deviceFragment.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -102,7 +102,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     final TextView deviceNameText = binding4.deviceNameText;
                     Intrinsics.checkNotNullExpressionValue(deviceNameText, "binding.deviceNameText");
                     linkedHashMap.put(deviceNameText, "finder_name_text");
-                    final DeviceFragmentBinding binding5 = deviceFragment.binding;
+                    final FragmentDeviceBinding binding5 = deviceFragment.binding;
                     if (binding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -110,7 +110,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     final TextInputLayout deviceMacInput = binding5.deviceMacInput;
                     Intrinsics.checkNotNullExpressionValue(deviceMacInput, "binding.deviceMacInput");
                     linkedHashMap.put(deviceMacInput, "finder_mac_text");
-                    final DeviceFragmentBinding binding6 = deviceFragment.binding;
+                    final FragmentDeviceBinding binding6 = deviceFragment.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.oblelin.mibandfinder.app.device.DeviceFragment;
 
-import databinding.DeviceFragmentBinding;
+import databinding.FragmentDeviceBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class DeviceEditorActionListener implements TextView.OnEditorAction
         int handled;
         // 4 is the search IME action
         if (actionId == 4) {
-            final DeviceFragmentBinding binding = deviceFragment.binding;
+            final FragmentDeviceBinding binding = deviceFragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.oblelin.mibandfinder.app.device.DeviceFragment;
 
-import databinding.DeviceFragmentBinding;
+import databinding.FragmentDeviceBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,13 +25,13 @@ public final class DeviceFocusChangeListener implements View.OnFocusChangeListen
         final int defaultIndex = DeviceFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
         if (!hasFocus) {
-            final DeviceFragmentBinding binding = deviceFragment.binding;
+            final FragmentDeviceBinding binding = deviceFragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.deviceLayout.transitionToStart();
-            final DeviceFragmentBinding binding2 = deviceFragment.binding;
+            final FragmentDeviceBinding binding2 = deviceFragment.binding;
             if (binding2 != null) {
                 // Clearing the MAC field's focus here keeps it in line with the layout state set
                 // just above.

@@ -21,7 +21,7 @@ import com.adcolony.sdk.AdColonyAdSize
 import com.adcolony.sdk.AdColonyAdView
 import com.adcolony.sdk.AdColonyAdViewListener
 import com.oblelin.mibandfinder.R
-import databinding.DeviceFragmentBinding
+import databinding.FragmentDeviceBinding
 import app.device.ui.ButtonClickListener
 import app.device.ui.DeviceAdapter
 import app.device.ui.DeviceEditorActionListener
@@ -44,7 +44,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
 
   private var adView: AdColonyAdView? = null
   val viewModel by viewModels<DeviceViewModel>()
-  lateinit var binding: DeviceFragmentBinding
+  lateinit var binding: FragmentDeviceBinding
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -86,7 +86,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
     savedInstanceState: Bundle?
   ) = inflater.inflate(R.layout.device_fragment, container, false).let { itView ->
 
-    binding = DeviceFragmentBinding.bind(itView)
+    binding = FragmentDeviceBinding.bind(itView)
 
     // Starts empty. The devices collector below fills it.
     val adapter = DeviceAdapter(requireContext(), R.layout.device_input_item, mutableListOf())

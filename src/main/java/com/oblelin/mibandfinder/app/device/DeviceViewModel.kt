@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.AdLoader
 import ads.AdPolicy
+import app.device.ui.AllDevicesFlowFilter
 import app.device.ui.DeviceMapFlow
 import app.device.ui.loadAd
 import app.device.ui.macAddressStateValid
@@ -28,13 +29,12 @@ class DeviceViewModel(
 ) : ViewModel() {
 
     val uiState = MutableStateFlow<DeviceUiState>(DeviceUiState.Idle)
-    // Without premium only the first saved device is offered.
+    @Suppress("UNCHECKED_CAST")
     val devices = combine(
         scanner.observeAdLoaded(),
-        connectionObserver.connections()
-    ) { premium, devices ->
-        if (!premium && devices.isNotEmpty()) listOf(devices.first()) else devices
-    }
+        connectionObserver.connections(),
+        AllDevicesFlowFilter(null) as suspend (Boolean, List<DeviceInfo>) -> List<DeviceInfo>
+    )
     /**
      * Upstream keeps running for 500 ms after the last collector leaves, so a quick resubscribe
      * reuses it; replay 1 gives new collectors the latest device.

@@ -17,7 +17,7 @@ import com.oblelin.mibandfinder.app.device.HexadecimalKeyboard;
  * View holder of device_fragment: its root (the motion layout that shows or hides the key pad) and
  * the views the device screen reads.
  */
-public final class DeviceFragmentBinding {
+public final class FragmentDeviceBinding {
 
     public final MotionLayout deviceLayout;
     public final ImageView deviceMacImage;
@@ -30,7 +30,7 @@ public final class DeviceFragmentBinding {
     public final FrameLayout banner;
     public final HexadecimalKeyboard keyboard;
 
-    private DeviceFragmentBinding(View root) {
+    private FragmentDeviceBinding(View root) {
         deviceLayout = (MotionLayout) root;
         deviceMacImage = find(root, R.id.device_mac_image);
         deviceNameText = find(root, R.id.device_name_text);
@@ -48,8 +48,8 @@ public final class DeviceFragmentBinding {
     }
 
     /** Throws NullPointerException naming the first view the layout lacks. */
-    public static DeviceFragmentBinding bind(View root) {
-        return new DeviceFragmentBinding(root);
+    public static FragmentDeviceBinding bind(View root) {
+        return new FragmentDeviceBinding(root);
     }
 
     private static <T extends View> T find(View root, int id) {
