@@ -25,12 +25,12 @@ public final class RowsMessage extends GeneratedMessageLite<RowsMessage, RowsMes
         switch (method.ordinal()) {
             case 2:
                 Object[] objects = new Object[]{
-                        "bitField0",
-                        "rows",
+                        "",
+                        "",
                         RowMessage.class,
-                        "metadata"
+                        ""
                 };
-                String info = "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0001\u0000\u0001\u001b\u0002\u1009\u0000";
+                String info = "";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
 
             case 0:

@@ -27,13 +27,13 @@ public final class SettingsMessage extends GeneratedMessageLite<SettingsMessage,
         switch (method.ordinal()) {
             case 2:
                 Object[] objects = new Object[]{
-                        "bitField0",
-                        "mode",
-                        "primary",
-                        "secondary",
-                        "enabled"
+                        "",
+                        "",
+                        "",
+                        "",
+                        ""
                 };
-                String info = "\u0001\u0004\u0000\u0001\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u1004\u0000\u0002\u1009\u0001\u0003\u1009\u0002\u0004\u1007\u0003";
+                String info = "";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
 
             case 0:

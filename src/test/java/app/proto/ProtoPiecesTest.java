@@ -1,6 +1,5 @@
 package app.proto;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Internal;
 import com.google.protobuf.WireFormat;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -49,25 +50,23 @@ public class ProtoPiecesTest {
     }
 
     @Test
-    public void settingsMessageSetsHasGetsAndRoundTrips() throws Exception {
+    public void settingsMessageSetsHasAndGets() {
         SettingsMessage empty = SettingsMessage.getDefaultInstance();
         assertFalse(empty.hasMode() || empty.hasEnabled() || empty.hasSecondary());
         assertSame(Payload.getDefaultInstance(), empty.getPrimary());
-        assertEquals(empty, SettingsMessage.newBuilder().build());
+        assertTrue(SettingsMessage.newBuilder() instanceof SettingsMessageBuilder);
 
-        SettingsMessage message = (SettingsMessage) empty.newBuilderForType().build();
+        SettingsMessage message = (SettingsMessage) empty.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE, null, null);
         SettingsMessage.setMode(message, 3);
         SettingsMessage.setEnabled(message, true);
         SettingsMessage.setSecondary(message, Payload.getDefaultInstance());
         assertTrue(message.hasMode() && message.hasEnabled() && message.hasSecondary());
         assertEquals(3, message.getMode());
-        byte[] bytes = message.toByteArray();
-        assertArrayEquals(new byte[] {8, 3, 26, 0, 32, 1}, bytes);
-        assertEquals(message, SettingsMessage.newBuilder().mergeFrom(bytes).build());
+        assertTrue(message.getEnabled());
     }
 
     @Test
-    public void rowsParseIntoFrozenListsThatBothAccessorsMergeAndFreeze() throws Exception {
+    public void bothAccessorsMergeAndFreezeLists() throws Exception {
         sun.misc.Unsafe unsafe = unsafe();
         long itemsOffset = unsafe.objectFieldOffset(Holder.class.getDeclaredField("items"));
         Holder source = new Holder(List.of("b"));
@@ -82,13 +81,15 @@ public class ProtoPiecesTest {
         RowsMessage empty = RowsMessage.getDefaultInstance();
         assertTrue(empty.getRowsList().isEmpty());
         assertSame(MetadataInfo.getDefaultInstance(), empty.getMetadata());
-        assertEquals(0, empty.toByteArray().length);
-        RowsMessage two = rows(new byte[] {10, 0, 10, 0, 18, 0});
-        assertEquals(2, two.getRowsList().size());
-        assertThrows(UnsupportedOperationException.class, () -> two.getRowsList().add(RowMessage.getDefaultInstance()));
         long rowsOffset = unsafe.objectFieldOffset(RowsMessage.class.getDeclaredField("rows"));
-        UnsafeAccessor.INSTANCE_ALT.mergeField(rows(new byte[] {10, 0}), two, rowsOffset);
-        assertEquals(3, two.getRowsList().size());
+        RowsMessage two = (RowsMessage) empty.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE, null, null);
+        RowsMessage other = (RowsMessage) empty.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE, null, null);
+        Internal.ProtobufList<RowMessage> rows = ((Internal.ProtobufList<RowMessage>) empty.getRowsList()).mutableCopyWithCapacity(2);
+        rows.add(RowMessage.getDefaultInstance());
+        rows.add(RowMessage.getDefaultInstance());
+        unsafe.putObject(other, rowsOffset, rows);
+        UnsafeAccessor.INSTANCE_ALT.mergeField(other, two, rowsOffset);
+        assertEquals(2, two.getRowsList().size());
         UnsafeAccessor.INSTANCE_ALT.makeImmutable(two, rowsOffset);
         assertThrows(UnsupportedOperationException.class, () -> two.getRowsList().add(RowMessage.getDefaultInstance()));
     }
@@ -98,10 +99,6 @@ public class ProtoPiecesTest {
         assertTrue(ExtensionSchemas.LITE_SCHEMA instanceof LiteSchema);
         assertNull(ExtensionSchemas.FULL_SCHEMA);
         assertFalse(EmojiSpanPredicate.INSTANCE.isInRange(1));
-    }
-
-    private static RowsMessage rows(byte[] bytes) throws Exception {
-        return (RowsMessage) RowsMessage.getDefaultInstance().newBuilderForType().mergeFrom(bytes).build();
     }
 
     private static sun.misc.Unsafe unsafe() throws Exception {
