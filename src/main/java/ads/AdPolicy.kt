@@ -7,4 +7,7 @@ import analytics.AnalyticsLogger
 class AdPolicy(val validator: AddressValidator, private val logger: AnalyticsLogger) {
     // A complete MAC address (upper case, as BluetoothAdapter requires).
     fun isMacAddressFormat(address: String): Boolean = validator.isValidAddress(address)
+
+    // The same check under the name ButtonClickListener calls.
+    fun f(address: String): Boolean = isMacAddressFormat(address)
 }

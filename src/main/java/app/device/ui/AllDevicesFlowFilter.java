@@ -24,8 +24,8 @@ public final class AllDevicesFlowFilter extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(object);
         boolean active = this.filterActive;
         List devices = (List) this.devices;
-        // Without premium only the first device of a non-empty list is kept. Otherwise, including an
-        // empty list, it comes back unchanged.
+        // When the filter is off and the list has entries, it goes through w7.j_2.V and s2.a_2.C.
+        // Otherwise, including an empty list, it comes back unchanged.
         if (!active && !devices.isEmpty()) {
             return CollectionsKt.listOf(CollectionsKt.first(devices));
         }

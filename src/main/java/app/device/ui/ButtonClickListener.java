@@ -52,6 +52,9 @@ public final class ButtonClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
+    // The device screen's form: type 0.
+    public ButtonClickListener(final Fragment fragment) { this(fragment, 0); }
+
     @Override
     public final void onClick(final View view) {
         final int type = this.type;
@@ -79,9 +82,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final String deviceName = binding2.deviceNameText.getText().toString();
                 final DeviceViewModel viewModel = deviceFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
-                // When addressChecker.isMacAddressFormat accepts the text, the device is stored and
-                // the finder opens with shared views. Otherwise search runs with the uppercased text.
-                if (viewModel.getAddressChecker().isMacAddressFormat(upperCase)) {
+                // When addressChecker.f accepts the text, the device is stored and the finder
+                // opens with shared views. Otherwise search runs with the uppercased text.
+                if (viewModel.addressChecker.f(upperCase)) {
                     deviceFragment.getViewModel().setCurrentDevice(upperCase, deviceName);
                     // Four views are mapped to their finder transition names. LinkedHashMap keeps
                     // them in insertion order.

@@ -9,8 +9,8 @@ import databinding.FragmentDeviceBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only focus loss is handled; gaining focus does nothing. On loss, deviceLayout goes back to its
- * start state (key pad hidden) before the MAC field drops its focus.
+ * Only focus loss is handled; gaining focus does nothing. On loss, deviceLayout gets u(0.0f)
+ * before the MAC field drops its focus.
  */
 public final class DeviceFocusChangeListener implements View.OnFocusChangeListener {
     public final DeviceFragment fragment;

@@ -34,6 +34,9 @@ public final class FragmentNavigationListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
+    // The device screen's form: type 0.
+    public FragmentNavigationListener(final Fragment fragment) { this(fragment, 0); }
+
     @Override
     public final void onClick(final View view) {
         switch (this.type) {

@@ -29,6 +29,9 @@ public final class PermissionClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
+    // The device screen's form: type 0.
+    public PermissionClickListener(final Fragment fragment) { this(fragment, 0); }
+
     @Override
     public final void onClick(final View view) {
         switch (this.type) {

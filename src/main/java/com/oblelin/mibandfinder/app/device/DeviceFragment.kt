@@ -21,7 +21,7 @@ import com.adcolony.sdk.AdColonyAdSize
 import com.adcolony.sdk.AdColonyAdView
 import com.adcolony.sdk.AdColonyAdViewListener
 import com.oblelin.mibandfinder.R
-import databinding.FragmentDeviceBinding
+import databinding.DeviceFragmentBinding
 import app.device.ui.ButtonClickListener
 import app.device.ui.DeviceAdapter
 import app.device.ui.DeviceEditorActionListener
@@ -30,21 +30,22 @@ import app.device.ui.DeviceItemClickListener
 import app.device.ui.DeviceMacDropdownListener
 import app.device.ui.EditTextTouchListener
 import app.device.ui.FragmentNavigationListener
-import app.device.ui.Hilt_DeviceFragment
+import app.device.ui.HiltDeviceFragmentBase
 import app.device.ui.PermissionClickListener
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.di.DeviceState
+import validation.UiState
 
 /**
  * Screen for entering or picking a band's MAC address, with an on-screen keyboard, validation
  * feedback and a banner ad shown while loading.
  */
-class DeviceFragment : Hilt_DeviceFragment() {
+class DeviceFragment : HiltDeviceFragmentBase() {
 
   private var adView: AdColonyAdView? = null
   val viewModel by viewModels<DeviceViewModel>()
-  lateinit var binding: FragmentDeviceBinding
+  lateinit var binding: DeviceFragmentBinding
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -86,7 +87,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
     savedInstanceState: Bundle?
   ) = inflater.inflate(R.layout.device_fragment, container, false).let { itView ->
 
-    binding = FragmentDeviceBinding.bind(itView)
+    binding = DeviceFragmentBinding.bind(itView)
 
     // Starts empty. The devices collector below fills it.
     val adapter = DeviceAdapter(requireContext(), R.layout.device_input_item, mutableListOf())
@@ -141,7 +142,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
               // Passing false skips dropdown filtering. The TextWatcher below still fires and runs
               // a search for this MAC.
               binding.deviceMacInputText
-                .setText(it.device.macAddress, false)
+                .setText(it.device.mac, false)
               binding.deviceMacInputText
                 .clearFocus()
             }
@@ -152,14 +153,14 @@ class DeviceFragment : Hilt_DeviceFragment() {
           viewModel.uiState.collect {
             it.let {
               when {
-                (it is DeviceUiState.Idle) -> {
+                (it is UiState.Idle) -> {
                   // Idle clears both helper text and error. The other states leave whichever is
                   // not set here untouched.
                   binding.deviceMacInput.helperText = null
                   binding.deviceMacInput.error = null
                 }
 
-                (it is DeviceUiState.Valid) -> {
+                (it is UiState.Valid) -> {
                   binding.deviceMacInput
                     .setEndIconDrawable(
                       ResourcesCompat.getDrawable(
@@ -172,7 +173,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
                     .text = it.label
                 }
 
-                (it is DeviceUiState.Invalid) -> {
+                (it is UiState.Invalid) -> {
                   binding.deviceMacInput
                     .setEndIconDrawable(
                       ResourcesCompat.getDrawable(
@@ -186,7 +187,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
                     .getString(R.string.textViewMacAddressPartialValueError)
                 }
 
-                (it is DeviceUiState.Loading) -> {
+                (it is UiState.Unknown) -> {
                   binding.deviceMacInput
                     .setEndIconDrawable(
                       ResourcesCompat.getDrawable(
@@ -199,7 +200,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
                     .text = getString(R.string.textViewDeviceLabel)
                 }
 
-                (it is DeviceUiState.Error) -> {
+                (it is UiState.Dropdown) -> {
                   binding.deviceMacInput
                     .setEndIconDrawable(
                       ResourcesCompat.getDrawable(
@@ -247,17 +248,17 @@ class DeviceFragment : Hilt_DeviceFragment() {
 
     binding.deviceFindButton
       .setOnClickListener(
-        ButtonClickListener(this@DeviceFragment, 0)
-      )
-
-    binding.deviceScanButton
-      .setOnClickListener(
-        FragmentNavigationListener(this@DeviceFragment, 0)
+        ButtonClickListener(this@DeviceFragment)
       )
 
     binding.deviceHelpButton
       .setOnClickListener(
-        PermissionClickListener(this@DeviceFragment, 0)
+        PermissionClickListener(this@DeviceFragment)
+      )
+
+    binding.deviceScanButton
+      .setOnClickListener(
+        FragmentNavigationListener(this@DeviceFragment)
       )
 
     binding.deviceMacInput
@@ -273,14 +274,14 @@ class DeviceFragment : Hilt_DeviceFragment() {
           ) { }
 
           // Runs on every edit, including programmatic setText. The query is uppercased and
-          // searched with showError = false.
+          // searched with canSave = false.
           override fun onTextChanged(
             value: CharSequence?, start: Int, before: Int, count: Int
           ) = value.toString()
             .uppercase()
             .let { it ->
               viewModel
-                .search(query = it, showError = false)
+                .search(query = it, canSave = false)
             }
 
           override fun afterTextChanged(editable: Editable?) { }

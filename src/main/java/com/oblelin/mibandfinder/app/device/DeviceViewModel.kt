@@ -2,45 +2,46 @@ package com.oblelin.mibandfinder.app.device
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ads.AdLoader
-import ads.AdPolicy
+import connection.ConnectionObserver
 import app.device.ui.AllDevicesFlowFilter
-import app.device.ui.DeviceMapFlow
+import app.device.ui.MacAddressValidCoroutine
 import app.device.ui.loadAd
-import app.device.ui.macAddressStateValid
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import model.DeviceInfo
-import registry.DeviceRegistry
-import sync.DeviceSync
+import scanner.DeviceScanner
+import source.DeviceSource
 import app.di.DeviceState
-import wrapper.BleRepositoryWrapper
+import uistate.UiState
+import usecase.AddressChecker
+import usecase.DeviceConnector
 
 class DeviceViewModel(
-    connectionObserver: DeviceRegistry,
-    val scanner: BleRepositoryWrapper,
-    val deviceRepository: DeviceSync,
-    private val deviceConnector: AdLoader,
-    val addressChecker: AdPolicy,
+    connectionObserver: ConnectionObserver,
+    val scanner: DeviceScanner,
+    val deviceRepository: DeviceSource,
+    private val deviceConnector: DeviceConnector,
+    @JvmField val addressChecker: AddressChecker,
 ) : ViewModel() {
 
-    val uiState = MutableStateFlow<DeviceUiState>(DeviceUiState.Idle)
-    @Suppress("UNCHECKED_CAST")
+    val uiState = MutableStateFlow<UiState>(UiState.Idle)
     val devices = combine(
-        scanner.observeAdLoaded(),
+        scanner.foundDevices(),
         connectionObserver.connections(),
-        AllDevicesFlowFilter(null) as suspend (Boolean, List<DeviceInfo>) -> List<DeviceInfo>
+        ::AllDevicesFlowFilter
     )
     /**
      * Upstream keeps running for 500 ms after the last collector leaves, so a quick resubscribe
      * reuses it; replay 1 gives new collectors the latest device.
      */
     val pagedDevices: SharedFlow<DeviceState.Current> =
-        DeviceMapFlow(deviceRepository.DeviceFlowSource())
+        deviceRepository.DeviceFlowSource()
+            .map(DeviceState::Current)
             .shareIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(500),
@@ -54,20 +55,20 @@ class DeviceViewModel(
     fun search(query: String, showError: Boolean) {
         // Loading is observable only on the MAC path, where the early return leaves it in place
         // until the launched coroutine sets the result.
-        uiState.value = DeviceUiState.Loading
+        uiState.value = UiState.Loading
         uiState.value = when {
-            query.isEmpty() -> if (showError) DeviceUiState.Invalid else DeviceUiState.Idle
+            query.isEmpty() -> if (showError) UiState.Invalid else UiState.Idle
             addressChecker.isMacAddressFormat(query) -> {
                 // The launched coroutine takes over the state updates for MAC addresses
-                viewModelScope.launch { macAddressStateValid(this@DeviceViewModel, query) }
+                viewModelScope.launch(block = MacAddressValidCoroutine(this, query))
                 return
             }
 
             // MAC format is checked first; a query that still passes the validator ends as Invalid
             // or Error depending on showError.
-            addressChecker.validator.matchesMacPattern(query).not() -> DeviceUiState.Invalid
-            showError -> DeviceUiState.Invalid
-            else -> DeviceUiState.Error
+            addressChecker.validator.isValid(query).not() -> UiState.Invalid
+            showError -> UiState.Invalid
+            else -> UiState.Error
         }
     }
 

@@ -1,0 +1,4 @@
+package databinding
+
+/** The device screen's binding under the name DeviceFragment imports it by. */
+typealias DeviceFragmentBinding = FragmentDeviceBinding
