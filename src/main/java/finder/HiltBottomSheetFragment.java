@@ -8,20 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import component.ComponentProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
+import viewmodel.ViewModelFactories;
 
 /**
  * Bottom-sheet counterpart of HiltFragment that injects a FinderRequirementsFragment; it has no
  * layout-id constructor.
  */
 public abstract class HiltBottomSheetFragment
-        extends BottomSheetDialogFragment
-        implements GeneratedComponentManager<Object>, main.MainFragment {
+        extends main.MainFragment
+        implements ComponentProvider {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -63,7 +62,7 @@ public abstract class HiltBottomSheetFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

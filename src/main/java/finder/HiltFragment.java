@@ -11,10 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oblelin.mibandfinder.app.finder.FinderFragment;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import component.ComponentProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
+import viewmodel.ViewModelFactories;
 
 /**
  * Fragment base that builds its component lazily and injects a FinderFragment once, on the first
@@ -22,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class HiltFragment
         extends Fragment
-        implements GeneratedComponentManager<Object> {
+        implements ComponentProvider {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -68,7 +69,7 @@ public abstract class HiltFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

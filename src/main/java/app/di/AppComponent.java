@@ -60,12 +60,14 @@ import cache.DeviceCache;
 import entitlementdao.EntitlementDao;
 import entitlement.EntitlementRepository;
 import ble.BleDataSource;
+import ble.RetryPolicy;
 import mapper.ScanStateMapper;
 import analytics.AnalyticsLogger;
 import sync.DeviceSync;
 import finder.device.FindDeviceUseCase;
 import ads.AdLoader;
 import ads.AdPolicy;
+import clock.Clock;
 import scanner.ScanForDevicesUseCase;
 import model.DeviceInfo;
 import main.MainFragment;
@@ -157,7 +159,7 @@ public final class AppComponent extends ComponentBase {
     public Provider<DeviceCache> cacheProvider;
     public Provider<DeviceCache> settingsProvider;
     public Provider<BluetoothAddressValidator> contextProvider;
-    public Provider<BluetoothAddressValidator> clockProvider;
+    public Provider<Clock> clockProvider;
     public Provider<BluetoothDeviceFinder> sensorProvider;
     public Provider<BluetoothDeviceFinder> useCaseProvider;
     public Provider<GooglePlayProductRepository> dataProvider;
@@ -203,8 +205,8 @@ public final class AppComponent extends ComponentBase {
                     DatabaseConfiguration configuration = new DatabaseConfiguration(context, "mbf-db", openHelperFactory, migrationContainer, null, false,
                             (activityManager = (ActivityManager) context.getSystemService("activity")) != null
                             && !activityManager.isLowRamDevice() ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE,
-                            ioExecutor, ioExecutor, null, true, false, null, null, null,
-                            null, null, null, null);
+                            ioExecutor, ioExecutor, null, true, false, null, null, null, null,
+                            null, null, null);
                     // the generated "<Name>_Impl" class is looked up by reflection
                     String packageName = AppDatabase.class.getPackage().getName();
                     String canonicalName = AppDatabase.class.getCanonicalName();
@@ -597,7 +599,7 @@ public final class AppComponent extends ComponentBase {
                         DeviceRepository deviceRepository = createDeviceUseCase(viewModelComponent.appComponent);
                         DeviceSync sync = new DeviceSync(deviceRepository);
                         AdLoader adLoader = viewModelComponent.createBleScanner();
-                        BluetoothAddressValidator clock = viewModelComponent.appComponent.clockProvider.get();
+                        Clock clock = viewModelComponent.appComponent.clockProvider.get();
                         AnalyticsLogger analyticsLogger = viewModelComponent.appComponent.settingsProvider.get();
                         AdPolicy adPolicy = new AdPolicy(clock, analyticsLogger);
                         return (T) new DeviceViewModel(registry, wrapper, sync, adLoader, adPolicy);
@@ -634,7 +636,7 @@ public final class AppComponent extends ComponentBase {
                         AdLoader loader = viewModelComponent.createBleScanner();
                         return (T) new ScannerViewModel(scanUC, loader);
                     case 5:
-                        return (T) new DeviceList<DeviceInfo>(10000L);
+                        return (T) new RetryPolicy(10000L);
                     case 6:
                         // Like case 0, this case builds two separate DeviceRepository objects over
                         // DAOs from deviceDaoProvider.

@@ -11,12 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oblelin.mibandfinder.app.help.HelpFragment;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import components.ComponentHolder;
+
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltHelpFragment extends Fragment implements GeneratedComponentManager<Object> {
+import viewmodels.ViewModelFactories;
+
+public abstract class HiltHelpFragment extends Fragment implements ComponentHolder {
 
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
@@ -52,7 +54,7 @@ public abstract class HiltHelpFragment extends Fragment implements GeneratedComp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,0 +1,7 @@
+package components;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/** The help screen's Hilt fragment base's name for Hilt's GeneratedComponentManager. */
+public interface ComponentHolder extends GeneratedComponentManager<Object> {
+}
