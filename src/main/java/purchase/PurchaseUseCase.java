@@ -2,7 +2,7 @@ package purchase;
 
 import analytics.AnalyticsLogger;
 
-import entitlement.EntitlementRepository;
+import bluetooth.BleRepository;
 
 import purchaseimpl.DefaultPurchaseDependencies;
 
@@ -12,7 +12,7 @@ import repository.ProductRepository;
 public final class PurchaseUseCase extends DefaultPurchaseDependencies {
     public final AnalyticsLogger logger;
 
-    public PurchaseUseCase(EntitlementRepository entitlements, ProductRepository products, AnalyticsLogger logger) {
+    public PurchaseUseCase(BleRepository entitlements, ProductRepository products, AnalyticsLogger logger) {
         super(entitlements, products);
         this.logger = logger;
     }

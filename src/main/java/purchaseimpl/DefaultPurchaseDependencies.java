@@ -1,6 +1,6 @@
 package purchaseimpl;
 
-import entitlement.EntitlementRepository;
+import bluetooth.BleRepository;
 
 import purchaseapi.PurchaseDependencies;
 
@@ -8,10 +8,10 @@ import repository.ProductRepository;
 
 /** The entitlement table and the Play products the purchase state is combined from. */
 public class DefaultPurchaseDependencies implements PurchaseDependencies {
-    public final EntitlementRepository entitlements;
+    public final BleRepository entitlements;
     public final ProductRepository products;
 
-    public DefaultPurchaseDependencies(EntitlementRepository entitlements, ProductRepository products) {
+    public DefaultPurchaseDependencies(BleRepository entitlements, ProductRepository products) {
         this.entitlements = entitlements;
         this.products = products;
     }

@@ -1,10 +1,10 @@
 package wrapper
 
-import entitlement.EntitlementRepository
+import bluetooth.BleRepository
 import kotlinx.coroutines.flow.Flow
 import m1.n0_2
 
 /** The premium flag: true once the "app_premium" entitlement is held (no banner, all devices). */
-class BleRepositoryWrapper(private val repository: EntitlementRepository) : n0_2 {
+class BleRepositoryWrapper(private val repository: BleRepository) : n0_2 {
     override fun observeAdLoaded(): Flow<Boolean> = repository.observePurchased("app_premium")
 }

@@ -57,13 +57,14 @@ import devicescan.DeviceList;
 import devicescan.DeviceScanner;
 import wrapper.BleRepositoryWrapper;
 import cache.DeviceCache;
-import entitlementdao.EntitlementDao;
+import entitlement.EntitlementDao;
 import entitlement.EntitlementRepository;
 import ble.BleDataSource;
 import ble.RetryPolicy;
 import mapper.ScanStateMapper;
 import analytics.AnalyticsLogger;
 import sync.DeviceSync;
+import bluetooth.BleRepository;
 import finder.device.FindDeviceUseCase;
 import ads.AdLoader;
 import ads.AdPolicy;
@@ -153,9 +154,9 @@ public final class AppComponent extends ComponentBase {
     public Provider<AppDatabase> appDatabaseProvider;
 
     public Provider<DeviceDao> deviceDaoProvider;
-    public Provider<EntitlementDao> scanDaoProvider;
+    public Provider<entitlementdao.EntitlementDao> scanDaoProvider;
     public Provider<EntitlementRepository> repositoryProvider;
-    public Provider<EntitlementRepository> bleRepositoryProvider;
+    public Provider<BleRepository> bleRepositoryProvider;
     public Provider<DeviceCache> cacheProvider;
     public Provider<DeviceCache> settingsProvider;
     public Provider<BluetoothAddressValidator> contextProvider;
@@ -234,7 +235,17 @@ public final class AppComponent extends ComponentBase {
                     }
                     RoomDatabase database = (RoomDatabase) instance;
                     // RoomDatabase.init sets up the open helper, auto migrations, write-ahead logging,
-                    // executors and type converters from the configuration.
+                    // executors and type converters from the configuration, with these checks.
+                    // Every required auto migration spec class must match one supplied instance.
+                    // The scan runs from the end, so when several match, the last one wins and the
+                    // earlier ones stay unmarked.
+                    // Any supplied spec still unmarked is rejected, including a second instance of
+                    // a class that was already matched.
+                    // Same rule as for specs: every converter class a key needs must match a
+                    // supplied instance. The scan runs from the end, so the last match wins, and a
+                    // missing one throws with both the converter and the key named.
+                    // A supplied converter that no key used is rejected, and so is a duplicate of
+                    // one already matched.
                     database.init(configuration);
                     return (T) database;
                 }
@@ -594,7 +605,7 @@ public final class AppComponent extends ComponentBase {
                     case 0:
                         DeviceRepository dUseCase = createDeviceUseCase(viewModelComponent.appComponent);
                         DeviceRegistry registry = new DeviceRegistry(dUseCase);
-                        EntitlementRepository bleRepo = viewModelComponent.appComponent.bleRepositoryProvider.get();
+                        BleRepository bleRepo = viewModelComponent.appComponent.bleRepositoryProvider.get();
                         BleRepositoryWrapper wrapper = new BleRepositoryWrapper(bleRepo);
                         DeviceRepository deviceRepository = createDeviceUseCase(viewModelComponent.appComponent);
                         DeviceSync sync = new DeviceSync(deviceRepository);
@@ -619,7 +630,7 @@ public final class AppComponent extends ComponentBase {
                     case 2:
                         return (T) new MainActivityViewModel();
                     case 3:
-                        EntitlementRepository bRepo = viewModelComponent.appComponent.bleRepositoryProvider.get();
+                        BleRepository bRepo = viewModelComponent.appComponent.bleRepositoryProvider.get();
                         GooglePlayProductRepository scanner = viewModelComponent.appComponent.scannerProvider.get();
                         AnalyticsLogger analytics = viewModelComponent.appComponent.settingsProvider.get();
                         PurchaseUseCase uc = new PurchaseUseCase(bRepo, scanner, analytics);
@@ -642,7 +653,7 @@ public final class AppComponent extends ComponentBase {
                         // DAOs from deviceDaoProvider.
                         DeviceRepository dbHelper = createDeviceUseCase(viewModelComponent.appComponent);
                         DeviceRegistry registry0 = new DeviceRegistry(dbHelper);
-                        EntitlementRepository bleRepo0 = viewModelComponent.appComponent.bleRepositoryProvider.get();
+                        BleRepository bleRepo0 = viewModelComponent.appComponent.bleRepositoryProvider.get();
                         BleRepositoryWrapper wrapper0 = new BleRepositoryWrapper(bleRepo0);
                         DeviceRepository deviceRepository0 = createDeviceUseCase(viewModelComponent.appComponent);
                         AnalyticsLogger analyticsLogger1 = viewModelComponent.appComponent.settingsProvider.get();

@@ -1,0 +1,5 @@
+package entitlement;
+
+/** The name AppComponent gives the entitlement DAO (entitlementdao.EntitlementDao extends it). */
+public interface EntitlementDao {
+}
