@@ -4,19 +4,19 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.SimpleArrayMap;
-import androidx.customview.view.AbsSavedState;
+import collection.IndexedMap;
+import state.SavedStateBase;
 
 /**
  * Saved state that carries named Bundles next to the parent state; entries go out and come back in
  * index order.
  */
-public class ExtendableSavedState extends AbsSavedState {
-    public final SimpleArrayMap<String, Bundle> states;
+public class ExtendableSavedState extends SavedStateBase {
+    public final IndexedMap<String, Bundle> states;
 
     public ExtendableSavedState(final Parcelable superState) {
         super(superState);
-        this.states = new SimpleArrayMap<>();
+        this.states = new IndexedMap<>();
     }
 
     public ExtendableSavedState(final Parcel source, final ClassLoader loader) {
@@ -27,17 +27,17 @@ public class ExtendableSavedState extends AbsSavedState {
         source.readStringArray(keys);
         final Bundle[] states = new Bundle[N];
         source.readTypedArray(states, Bundle.CREATOR);
-        this.states = new SimpleArrayMap<>(N);
+        this.states = new IndexedMap<>(N);
         for (int i = 0; i < N; i++)
             this.states.put(keys[i], states[i]);
     }
 
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
-        super.writeToParcel(dest, flags);
+        dest.writeParcelable(superState, flags);
         // Parallel arrays keep key i and bundle i as one entry; an empty map writes a count of 0
         // and two empty arrays.
-        final int N = this.states.size();
+        final int N = this.states.size;
         dest.writeInt(N);
         final String[] keys = new String[N];
         final Bundle[] states = new Bundle[N];

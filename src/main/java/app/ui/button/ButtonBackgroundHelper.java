@@ -11,15 +11,13 @@ import android.os.Build;
 import com.google.android.material.button.MaterialButton;
 import com.oblelin.mibandfinder.R;
 
-import androidx.core.graphics.drawable.DrawableCompat;
-import androidx.core.view.ViewCompat;
+import d4.b_2;
 
-import com.google.android.material.color.MaterialColors;
-import com.google.android.material.ripple.RippleDrawableCompat;
-import com.google.android.material.ripple.RippleUtils;
-import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.android.material.shape.ShapeAppearanceModel;
-import com.google.android.material.shape.Shapeable;
+import f4.f_2;
+import f4.i_2;
+import f4.m_2;
+
+import k0.y_2;
 
 /**
  * Builds the layered background of a MaterialButton and keeps it in step with the inset, stroke,
@@ -32,7 +30,7 @@ public class ButtonBackgroundHelper {
     public static final boolean IS_LEGACY_API;
 
     public final MaterialButton button;
-    public ShapeAppearanceModel shapeModel;
+    public i_2 shapeModel;
 
     public int insetLeft;
     public int insetRight;
@@ -58,12 +56,12 @@ public class ButtonBackgroundHelper {
         IS_LEGACY_API = Build.VERSION.SDK_INT <= 22;
     }
 
-    public ButtonBackgroundHelper(MaterialButton button, ShapeAppearanceModel shapeModel) {
+    public ButtonBackgroundHelper(MaterialButton button, i_2 shapeModel) {
         this.button = button;
         this.shapeModel = shapeModel;
     }
 
-    public MaterialShapeDrawable getBackgroundDrawable() {
+    public f_2 getBackgroundDrawable() {
         return getMaterialDrawable(false);
     }
 
@@ -71,16 +69,16 @@ public class ButtonBackgroundHelper {
      * Returns the third layer when there are more than two layers, otherwise the second. Returns
      * null before any background is built or when fewer than two layers exist.
      */
-    public Shapeable getInnerShape() {
+    public m_2 getInnerShape() {
         if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 1) {
-            return (Shapeable) ((layerDrawable.getNumberOfLayers() > 2
+            return (m_2) ((layerDrawable.getNumberOfLayers() > 2
                     ? layerDrawable.getDrawable(2)
                     : layerDrawable.getDrawable(1)));
         }
         return null;
     }
 
-    public final MaterialShapeDrawable getStrokeDrawable() {
+    public final f_2 getStrokeDrawable() {
         return getMaterialDrawable(true);
     }
 
@@ -88,13 +86,13 @@ public class ButtonBackgroundHelper {
      * Layer 1 is the fill drawable and layer 0 is the stroke drawable. These indexes must match
      * the array order in updateInternalBackground.
      */
-    public final MaterialShapeDrawable getMaterialDrawable(boolean getStroke) {
+    public final f_2 getMaterialDrawable(boolean getStroke) {
         if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 0) {
             // With ripple support the layers sit inside an InsetDrawable wrapped by the ripple.
             LayerDrawable drawable = SUPPORTS_RIPPLE
                     ? (LayerDrawable) ((InsetDrawable) layerDrawable.getDrawable(0)).getDrawable()
                     : layerDrawable;
-            return (MaterialShapeDrawable) drawable.getDrawable(!getStroke ? 1 : 0);
+            return (f_2) drawable.getDrawable(!getStroke ? 1 : 0);
         }
         return null;
     }
@@ -104,9 +102,9 @@ public class ButtonBackgroundHelper {
      * inset. Example: top padding 10, old top inset 4, new top inset 6 gives top padding 12.
      */
     public final void updateInsets(int insetTop, int insetBottom) {
-        int paddingStart = ViewCompat.getPaddingStart(button);
+        int paddingStart = y_2.e_2.f(button);
         int paddingTop = button.getPaddingTop();
-        int paddingEnd = ViewCompat.getPaddingEnd(button);
+        int paddingEnd = y_2.e_2.e(button);
         int paddingBottom = button.getPaddingBottom();
 
         int oldInsetTop = this.insetTop;
@@ -116,33 +114,33 @@ public class ButtonBackgroundHelper {
         if (!paddingOverridden) {
             updateInternalBackground();
         }
-        ViewCompat.setPaddingRelative(button, paddingStart, (paddingTop + insetTop) - oldInsetTop, paddingEnd, (paddingBottom + insetBottom) - oldInsetBottom);
+        y_2.e_2.k(button, paddingStart, (paddingTop + insetTop) - oldInsetTop, paddingEnd, (paddingBottom + insetBottom) - oldInsetBottom);
     }
 
-    public void setShapeAppearanceModel2(ShapeAppearanceModel shapeAppearanceModel) {
+    public void setShapeAppearanceModel2(i_2 shapeAppearanceModel) {
         this.shapeModel = shapeAppearanceModel;
         // At SDK 22 and below, the whole background is rebuilt and the padding is restored
         // unchanged, instead of changing the existing drawables.
         if (IS_LEGACY_API && !paddingOverridden) {
-            int paddingStart = ViewCompat.getPaddingStart(button);
+            int paddingStart = y_2.e_2.f(button);
             int paddingTop = button.getPaddingTop();
-            int paddingEnd = ViewCompat.getPaddingEnd(button);
+            int paddingEnd = y_2.e_2.e(button);
             int paddingBottom = button.getPaddingBottom();
             updateInternalBackground();
-            ViewCompat.setPaddingRelative(button, paddingStart, paddingTop, paddingEnd, paddingBottom);
+            y_2.e_2.k(button, paddingStart, paddingTop, paddingEnd, paddingBottom);
             return;
         }
 
         // Otherwise the new shape is applied to the existing drawables. Each one may be null if no
         // background has been built yet.
-        MaterialShapeDrawable backgroundMaterialDrawable = getBackgroundDrawable();
+        f_2 backgroundMaterialDrawable = getBackgroundDrawable();
         if (backgroundMaterialDrawable != null) {
-            backgroundMaterialDrawable.setShapeAppearanceModel(shapeAppearanceModel);
+            backgroundMaterialDrawable.m.a = shapeAppearanceModel;
             backgroundMaterialDrawable.invalidateSelf();
         }
-        MaterialShapeDrawable strokeMaterialDrawable = getStrokeDrawable();
+        f_2 strokeMaterialDrawable = getStrokeDrawable();
         if (strokeMaterialDrawable != null) {
-            strokeMaterialDrawable.setShapeAppearanceModel(shapeAppearanceModel);
+            strokeMaterialDrawable.m.a = shapeAppearanceModel;
             strokeMaterialDrawable.invalidateSelf();
         }
         if (getInnerShape() != null) {
@@ -155,50 +153,50 @@ public class ButtonBackgroundHelper {
      * this.
      */
     public final void updateInternalBackground() {
-        MaterialShapeDrawable buttonMaterialDrawable = new MaterialShapeDrawable(shapeModel);
-        buttonMaterialDrawable.initializeElevationOverlay(button.getContext());
-        DrawableCompat.setTintList(buttonMaterialDrawable, backgroundTint);
+        f_2 buttonMaterialDrawable = new f_2(shapeModel);
+        buttonMaterialDrawable.o(button.getContext());
+        e0.a_2.b_2.h(buttonMaterialDrawable, backgroundTint);
         if (backgroundTintMode != null) {
-            DrawableCompat.setTintMode(buttonMaterialDrawable, backgroundTintMode);
+            e0.a_2.b_2.i(buttonMaterialDrawable, backgroundTintMode);
         }
-        buttonMaterialDrawable.setStroke(strokeWidth, strokeColor);
-        MaterialShapeDrawable maskMaterialDrawable = new MaterialShapeDrawable(shapeModel);
+        buttonMaterialDrawable.t(strokeWidth, strokeColor);
+        f_2 maskMaterialDrawable = new f_2(shapeModel);
         // Its tint is 0. Its stroke uses the surface colour only when useSurfaceColor is set, and
         // 0 otherwise.
         maskMaterialDrawable.setTint(0);
 
-        maskMaterialDrawable.setStroke(
+        maskMaterialDrawable.s(
                 strokeWidth,
                 this.useSurfaceColor
-                        ? MaterialColors.getColor(button, R.attr.colorSurface)
+                        ? s2.a_2.u(button, R.attr.colorSurface)
                         : 0);
 
         Drawable rippleContent;
         if (SUPPORTS_RIPPLE) {
-            maskDrawable = new MaterialShapeDrawable(shapeModel);
+            maskDrawable = new f_2(shapeModel);
             // An opaque white mask keeps the ripple inside the button's shape.
-            DrawableCompat.setTint(maskDrawable, -1);
+            e0.a_2.b_2.g(maskDrawable, -1);
             layerDrawable =
                     new RippleDrawable(
-                            RippleUtils.sanitizeRippleDrawableColor(rippleColor),
+                            b_2.a(rippleColor),
                             new InsetDrawable(new LayerDrawable(new Drawable[] {maskMaterialDrawable, buttonMaterialDrawable}), insetLeft, insetTop, insetRight, insetBottom),
                             maskDrawable);
             rippleContent = layerDrawable;
         } else {
-            maskDrawable = new RippleDrawableCompat(shapeModel);
-            DrawableCompat.setTintList(maskDrawable, RippleUtils.sanitizeRippleDrawableColor(rippleColor));
+            maskDrawable = new d4.a_2(shapeModel);
+            e0.a_2.b_2.h(maskDrawable, b_2.a(rippleColor));
             // Without ripple support, the mask is a third layer tinted with the ripple colour, and
             // getInnerShape returns it.
             layerDrawable = new LayerDrawable(new Drawable[] {maskMaterialDrawable, buttonMaterialDrawable, maskDrawable});
             rippleContent = new InsetDrawable(layerDrawable, insetLeft, insetTop, insetRight, insetBottom);
         }
 
-        button.setBackground(rippleContent);
-        MaterialShapeDrawable backgroundDrawable = getBackgroundDrawable();
+        button.setInternalBackground(rippleContent);
+        f_2 backgroundDrawable = getBackgroundDrawable();
         if (backgroundDrawable != null) {
             // Elevation is applied only after the new background is installed, since
             // getBackgroundDrawable reads the newly installed layers.
-            backgroundDrawable.setElevation(elevation);
+            backgroundDrawable.p(elevation);
         }
     }
 
@@ -206,15 +204,15 @@ public class ButtonBackgroundHelper {
      * Updates stroke width and colour in place. Nothing changes when no background exists.
      */
     public final void updateStroke() {
-        MaterialShapeDrawable backgroundDrawable = getBackgroundDrawable();
-        MaterialShapeDrawable strokeDrawable = getStrokeDrawable();
+        f_2 backgroundDrawable = getBackgroundDrawable();
+        f_2 strokeDrawable = getStrokeDrawable();
         if (backgroundDrawable != null) {
-            backgroundDrawable.setStroke(strokeWidth, strokeColor);
+            backgroundDrawable.t(strokeWidth, strokeColor);
             if (strokeDrawable != null) {
-                strokeDrawable.setStroke(
+                strokeDrawable.s(
                         strokeWidth,
                         this.useSurfaceColor
-                                ? MaterialColors.getColor(button, R.attr.colorSurface)
+                                ? s2.a_2.u(button, R.attr.colorSurface)
                                 : 0);
             }
         }
