@@ -57,7 +57,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 final FinderRequirementsFragment.BluetoothRequirements checker = FinderRequirementsFragment.CHECKER;
                 Intrinsics.checkNotNullParameter(finderRequirementsFragment, "this$0");
                 // Each tap does one step, in order: request permission, then ask to enable
-                // Bluetooth, then initializeContext. On API 31 and later, asking to enable the
+                // Bluetooth, then close the sheet. On API 31 and later, asking to enable the
                 // adapter needs BLUETOOTH_CONNECT first.
                 if (!FinderRequirementsFragment.CHECKER.hasConnectPermission(finderRequirementsFragment.requireContext())) {
                     // Below API 31 a missing permission leads to no request here.
@@ -72,7 +72,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     return;
                 }
                 else {
-                    finderRequirementsFragment.initializeContext();
+                    finderRequirementsFragment.dismiss();
                 }
                 return;
             default:
@@ -96,7 +96,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                         scannerRequirementsFragment.enableBluetoothLauncher.launch(enableBluetoothIntent, null);
                         return;
                     }
-                    scannerRequirementsFragment.initializeContext();
+                    scannerRequirementsFragment.dismiss();
                 }
         }
     }

@@ -117,6 +117,17 @@ class ScannerScreenTest {
         assertNull(sheet())
     }
 
+    @Test
+    fun requirementsButtonClosesTheSheetOnceAllIsMet() {
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF)
+        scanner().requireView().findViewById<View>(R.id.scanner_start_button).performClick()
+        idle()
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        sheet()!!.binding.buttonLaunchRequests.performClick()
+        idle()
+        assertNull(sheet())
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun scanner(): ScannerFragment = activity.supportFragmentManager.fragments
