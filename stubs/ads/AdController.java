@@ -16,16 +16,6 @@ public class AdController {
         return logger;
     }
 
-    /** The name JsonUtils calls getLogger by. */
-    public Logger logger() {
-        return logger;
-    }
-
-    /** The name JsonUtils calls getFileStore by. */
-    public FileStore fileStore() {
-        return fileStore;
-    }
-
     public AdModule getModule() {
         return module;
     }

@@ -13,11 +13,6 @@ public final class AdEnvironment {
         return controller;
     }
 
-    /** The name JsonUtils calls getController by. */
-    public static AdController get() {
-        return getController();
-    }
-
     public static synchronized void ensureInitialized() {
         if (controller == null) {
             controller = new AdController();

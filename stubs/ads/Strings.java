@@ -8,9 +8,4 @@ public final class Strings {
     public static String format(String message) {
         return message;
     }
-
-    /** The name JsonUtils calls format by. */
-    public static String forLog(String message) {
-        return format(message);
-    }
 }

@@ -7,13 +7,8 @@ public final class AdReporter {
      * Forwards to the logger held by the shared AdEnvironment controller.
      */
     @SuppressWarnings("UnusedDeclaration")
-    public static void log(int clientId, int adId, String nativeId, boolean fatal) {
+    public static void report(int clientId, int adId, String nativeId, boolean fatal) {
 
         AdEnvironment.getController().getLogger().log(clientId, adId, nativeId, fatal);
-    }
-
-    /** The name JsonUtils calls log by. */
-    public static void report(int clientId, int adId, String nativeId, boolean fatal) {
-        log(clientId, adId, nativeId, fatal);
     }
 }

@@ -1,9 +1,9 @@
 package json;
 
 import descriptor.EntryDescriptors;
-import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ObjectEncoderContext;
+import encoding.EncoderContext;
+import encoding.EncodingException;
+import encoding.ObjectEncoder;
 
 import java.io.IOException;
 import java.util.Map;
@@ -27,9 +27,9 @@ public final class FallbackEncoder implements ObjectEncoder {
         if (kind != 0) {
             // A non-entry object here fails with ClassCastException, not EncodingException.
             Map.Entry<?, ?> entry = (Map.Entry<?, ?>) object;
-            ObjectEncoderContext context = (ObjectEncoderContext) ctx;
-            context.add(EntryDescriptors.KEY, entry.getKey());
-            context.add(EntryDescriptors.VALUE, entry.getValue());
+            EncoderContext context = (EncoderContext) ctx;
+            context.encodeObject(EntryDescriptors.KEY, entry.getKey());
+            context.encodeObject(EntryDescriptors.VALUE, entry.getValue());
         } else
             throw new EncodingException(
                     "Couldn't find encoder for type " + object.getClass().getCanonicalName());

@@ -1,9 +1,9 @@
 package json;
 
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ValueEncoder;
-import com.google.firebase.encoders.ValueEncoderContext;
-import com.google.firebase.encoders.config.EncoderConfig;
+import config.EncoderConfig;
+import encoding.ObjectEncoder;
+import encoding.ValueEncoder;
+import encoding.ValueWriter;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -49,13 +49,6 @@ public final class JsonConfig implements EncoderConfig {
         return this;
     }
 
-    @Override
-    public EncoderConfig registerEncoder(Class clz, ValueEncoder encoder) {
-        valueFormatters.put(clz, encoder);
-        valueEncoders.remove(clz);
-        return this;
-    }
-
     public static final class IsoDateEncoder implements ValueEncoder {
 
         // date format is Not thread-safe
@@ -69,7 +62,7 @@ public final class JsonConfig implements EncoderConfig {
         @Override
         public void encode(Object o, Object out) throws IOException {
             Date date = (Date) o;
-            ((ValueEncoderContext) out).add(isoFormat.format(date));
+            ((ValueWriter) out).write(isoFormat.format(date));
         }
     }
 

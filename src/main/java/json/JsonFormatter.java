@@ -1,12 +1,11 @@
 package json;
 
-import com.google.firebase.encoders.DataEncoder;
+import encoding.Formatter;
 
 import java.io.IOException;
-import java.io.StringWriter;
 import java.io.Writer;
 
-public class JsonFormatter implements DataEncoder {
+public class JsonFormatter implements Formatter {
     public final JsonConfig config;
 
     public JsonFormatter(JsonConfig config) {
@@ -28,21 +27,5 @@ public class JsonFormatter implements DataEncoder {
         // An exception in writeObject skips both finish and flush.
         jsonWriter.finish();
         jsonWriter.out.flush();
-    }
-
-    @Override
-    public void encode(Object object, Writer writer) throws IOException {
-        write(object, writer);
-    }
-
-    @Override
-    public String encode(Object object) {
-        StringWriter writer = new StringWriter();
-        try {
-            write(object, writer);
-        } catch (IOException ignored) {
-            // a StringWriter does not fail
-        }
-        return writer.toString();
     }
 }

@@ -67,7 +67,7 @@ public class SdkTasksTest {
     public void zoneAndReporterWriteLogLines() {
         AdZone zone = new AdZone("vz1");
         zone.reportUnavailable();
-        AdReporter.log(0, 0, "x", true);
+        AdReporter.report(0, 0, "x", true);
 
         assertEquals("vz1", zone.zoneName);
         assertFalse(zone.enabled);

@@ -223,14 +223,14 @@ public final class AppComponent extends ComponentBase {
                         instance = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName, true,
                                 AppDatabase.class.getClassLoader()).newInstance();
                     } catch (ClassNotFoundException exception) {
-                        throw new RuntimeException(android.support.v4.media.b_2.a("cannot find implementation for ")
+                        throw new RuntimeException(new StringBuilder("cannot find implementation for ")
                                 .append(AppDatabase.class.getCanonicalName()).append(". ").append(implName)
                                 .append(" does not exist").toString());
                     } catch (IllegalAccessException exception) {
-                        throw new RuntimeException(android.support.v4.media.b_2.a("Cannot access the constructor")
+                        throw new RuntimeException(new StringBuilder("Cannot access the constructor")
                                 .append(AppDatabase.class.getCanonicalName()).toString());
                     } catch (InstantiationException exception) {
-                        throw new RuntimeException(android.support.v4.media.b_2.a("Failed to create an instance of ")
+                        throw new RuntimeException(new StringBuilder("Failed to create an instance of ")
                                 .append(AppDatabase.class.getCanonicalName()).toString());
                     }
                     RoomDatabase database = (RoomDatabase) instance;

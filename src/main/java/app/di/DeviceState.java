@@ -57,7 +57,7 @@ public abstract class DeviceState {
 
         @Override
         public String toString() {
-            return android.support.v4.media.b_2.a("Current(device=").append(this.device).append(')').toString();
+            return new StringBuilder("Current(device=").append(this.device).append(')').toString();
         }
     }
 }

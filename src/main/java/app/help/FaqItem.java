@@ -36,7 +36,7 @@ public final class FaqItem {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = android.support.v4.media.b_2.a("FaqItem(title=");
+        StringBuilder stringBuilder = new StringBuilder("FaqItem(title=");
         stringBuilder.append(titleRes);
         stringBuilder.append(", description=");
         stringBuilder.append(descriptionRes);

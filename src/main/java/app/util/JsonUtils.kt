@@ -248,11 +248,11 @@ class JsonUtils : ValueSupplier
 			return try
 			{
 				// A file that does not parse also yields an empty object, through fromJsonOrEmpty.
-				fromJsonOrEmpty( AdEnvironment.get().fileStore().read( id, false ).toString(), "loadObject from filepath $id" )
+				fromJsonOrEmpty( AdEnvironment.getController().getFileStore().read( id, false ).toString(), "loadObject from filepath $id" )
 			}
 			catch ( e: IOException )
 			{
-				AdEnvironment.get().logger().log( 0, 0, "IOException in ADCJSON's loadObject: $e", true )
+				AdEnvironment.getController().getLogger().log( 0, 0, "IOException in ADCJSON's loadObject: $e", true )
 
 				// A read failure is logged and gives an empty object rather than an exception.
 				AdJson()
@@ -264,7 +264,7 @@ class JsonUtils : ValueSupplier
 		{
 			return try
 			{
-				AdEnvironment.get().fileStore().write( id, adcJson.toString(), false )
+				AdEnvironment.getController().getFileStore().write( id, adcJson.toString(), false )
 				true
 			}
 			catch ( e: IOException )
@@ -342,8 +342,8 @@ class JsonUtils : ValueSupplier
 				// Without a diagnostic string, the exception itself is left out of the log
 				// message.
 				val diagnostic = if ( diagnosticString == null ) "" else "$diagnosticString: $e"
-				val s = Strings.forLog( diagnostic )
-				AdEnvironment.get().logger().log( 0, 0, s, true )
+				val s = Strings.format( diagnostic )
+				AdEnvironment.getController().getLogger().log( 0, 0, s, true )
 				AdJson()
 			}
 		}
