@@ -6,7 +6,11 @@ import org.json.JSONArray;
 public class AdJsonArray {
     public final JSONArray values;
 
-    public AdJsonArray() {
+    /**
+     * The form with the array argument left to its default (a new empty array); the mask names the
+     * defaulted arguments.
+     */
+    public AdJsonArray(int defaultsMask) {
         this(new JSONArray());
     }
 

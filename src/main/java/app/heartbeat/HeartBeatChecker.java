@@ -7,14 +7,15 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import p4.q_2;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 public class HeartBeatChecker implements HeartBeatTracker {
     public static final int DEFAULT_STATUS = 0;
-    public l5.b_2<HeartBeatStore> storeProvider;
+    public Provider<HeartBeatStore> storeProvider;
 
     public HeartBeatChecker(Context context, Set<HeartBeatListener> set) {
-        q_2 lazyStore = new q_2<>(new HeartBeatProvider(context));
+        Lazy lazyStore = new Lazy<>(new HeartBeatProvider(context));
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // The executor is created but not kept.
         new ThreadPoolExecutor(0, 1, 30L, timeUnit, new LinkedBlockingQueue(), HeartBeatThreadFactory.INSTANCE);

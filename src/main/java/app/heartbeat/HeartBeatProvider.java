@@ -2,10 +2,12 @@ package app.heartbeat;
 
 import android.content.Context;
 
+import com.google.firebase.inject.Provider;
+
 /**
  * Gives out one HeartBeatStore for the whole process, no matter which provider instance asks.
  */
-public final class HeartBeatProvider implements l5.b_2 {
+public final class HeartBeatProvider implements Provider {
     public final Context context;
 
     public HeartBeatProvider(Context context) {

@@ -238,7 +238,7 @@ class JsonUtils : ValueSupplier
 			{
 				val jsonArray: JSONArray? = adcJson.json.optJSONArray( key )
 				// A missing key or a value that is not an array yields a fresh array, never null.
-				return if ( jsonArray != null ) AdJsonArray( jsonArray ) else AdJsonArray()
+				return if ( jsonArray != null ) AdJsonArray( jsonArray ) else AdJsonArray( 1 )
 			}
 		}
 
@@ -309,7 +309,7 @@ class JsonUtils : ValueSupplier
 		@JvmStatic
 		fun newEmptyArray(): AdJsonArray
 		{
-			return AdJsonArray()
+			return AdJsonArray( 1 )
 		}
 
 		@JvmStatic

@@ -1,0 +1,5 @@
+package app.heartbeat;
+
+/** A component that wants heartbeats recorded (no member). */
+public interface HeartBeatListener {
+}
