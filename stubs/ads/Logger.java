@@ -1,5 +1,4 @@
-// Stand-in for the ad SDK's logger and message reporter: keeps each line in entries and echoes it to
-// System.err.
+// Stand-in for the ad SDK's logger and message reporter: keeps each line in entries.
 package ads;
 
 import java.util.ArrayList;
@@ -11,7 +10,6 @@ public class Logger {
 
     public void log(int clientId, int adId, String message, boolean fatal) {
         entries.add(message);
-        System.err.println((fatal ? "ads E: " : "ads I: ") + message);
     }
 
     public void reportMissing(String type, String id) {

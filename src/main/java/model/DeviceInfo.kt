@@ -9,6 +9,9 @@ data class DeviceInfo @JvmOverloads constructor(
     @JvmField val name: String,
     @JvmField val alias: String = ""
 ) {
+    /** The MAC address under the shorter name the device and finder screens read. */
+    val mac: String get() = macAddress
+
     /** A device that reported no name, or was saved as "Unknown" for want of one. */
     fun isUnknown(): Boolean = name.isBlank() || name.equals("Unknown", ignoreCase = true)
 

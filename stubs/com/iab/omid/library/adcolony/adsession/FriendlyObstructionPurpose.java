@@ -2,5 +2,5 @@
 package com.iab.omid.library.adcolony.adsession;
 
 public enum FriendlyObstructionPurpose {
-    VIDEO_CONTROLS, CLOSE_AD, NOT_VISIBLE, OTHER
+    OTHER
 }

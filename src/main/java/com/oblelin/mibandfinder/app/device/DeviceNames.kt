@@ -1,11 +1,8 @@
 package com.oblelin.mibandfinder.app.device
 
 import app.validation.AddressValidator
-import model.DeviceInfo
 
 // The names the device screen and its view model call, over the members that do the work.
-val DeviceInfo.mac: String get() = macAddress
-
 fun AddressValidator.isValid(address: String): Boolean = matchesMacPattern(address)
 
 fun DeviceViewModel.search(query: String, canSave: Boolean) = search(query = query, showError = canSave)
