@@ -2,7 +2,7 @@ package app.settings
 
 import app.data.device.DeleteDeviceContinuation
 import app.data.device.DeviceRepository
-import app.repository.DeviceInfoSource
+import com.oblelin.mibandfinder.app.data.source.DeviceInfoSource
 import com.oblelin.mibandfinder.app.settings.SettingsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
