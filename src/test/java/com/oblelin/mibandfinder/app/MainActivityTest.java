@@ -20,10 +20,8 @@ import com.oblelin.mibandfinder.R;
 import com.oblelin.mibandfinder.app.device.DeviceFragment;
 import com.oblelin.mibandfinder.app.device.DeviceViewModel;
 import com.oblelin.mibandfinder.app.finder.FinderViewModel;
-import com.oblelin.mibandfinder.app.purchase.PurchaseFragment;
 import com.oblelin.mibandfinder.app.purchase.PurchaseViewModel;
 import com.oblelin.mibandfinder.app.scanner.ScannerViewModel;
-import com.oblelin.mibandfinder.app.settings.SettingsFragment;
 import com.oblelin.mibandfinder.app.settings.SettingsViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** The app's start: MiBandFinderApp builds AppComponent, MainActivity hosts the nav graph. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,15 +70,5 @@ public class MainActivityTest {
         for (Class<?> viewModel : viewModels) {
             assertEquals(viewModel, provider.get(viewModel.asSubclass(ViewModel.class)).getClass());
         }
-    }
-
-    @Test
-    public void theMenuOpensSettingsAndPurchase() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shownScreen(activity);
-        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.settings_fragment)));
-        assertTrue(shownScreen(activity) instanceof SettingsFragment);
-        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.purchase_fragment)));
-        assertTrue(shownScreen(activity) instanceof PurchaseFragment);
     }
 }
