@@ -38,7 +38,7 @@ public class DispatchEventTask
             } catch (RuntimeException e) {
                 AdEnvironment.getController().getLogger().log(0, 0, ""+e.toString(), true);
                 e.printStackTrace();
-                break;
+                continue;
             }
         }
     }

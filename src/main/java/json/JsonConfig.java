@@ -62,7 +62,10 @@ public final class JsonConfig implements EncoderConfig {
         @Override
         public void encode(Object o, Object out) throws IOException {
             Date date = (Date) o;
-            ((ValueWriter) out).write(isoFormat.format(date));
+            // All encoders share the one format, so it is used under its own lock.
+            synchronized (isoFormat) {
+                ((ValueWriter) out).write(isoFormat.format(date));
+            }
         }
     }
 

@@ -24,7 +24,7 @@ public class EventsTest {
     final List<String> log = AdEnvironment.getController().getLogger().entries;
 
     @Test
-    public void dispatchGivesOneEventToEachHandlerUntilOneThrows() throws Exception {
+    public void dispatchGivesOneEventToEachHandlerEvenWhenOneThrows() throws Exception {
         module.addHandler("X", received::add);
         module.addHandler("X", received::add);
         new DispatchEventTask(module, "X", new AdJson("{\"k\":1}")).run();
@@ -37,7 +37,7 @@ public class EventsTest {
             throw new IllegalStateException("handler broke");
         });
         new DispatchEventTask(module, "X", new AdJson()).run();
-        assertEquals(2, received.size());
+        assertEquals(4, received.size());
         assertTrue(log.contains("java.lang.IllegalStateException: handler broke"));
     }
 

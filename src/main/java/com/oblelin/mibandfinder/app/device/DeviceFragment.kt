@@ -111,6 +111,8 @@ class DeviceFragment : HiltDeviceFragmentBase() {
     // Adds the banner ad view to the layout once the ad request is filled
     val listener = object : AdColonyAdViewListener() {
       override fun onRequestFilled(ad: AdColonyAdView) {
+        // A banner filled earlier is released and taken out before the new one takes its place.
+        adView?.destroy()
         adView = ad
         binding.banner.addView(ad)
       }

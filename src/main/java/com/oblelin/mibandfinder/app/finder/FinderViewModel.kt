@@ -49,6 +49,8 @@ class FinderViewModel(
             is DeviceState.Current -> {
                 // Only cancelSearch sets the state back to Idle.
                 uiState.value = SearchState.Scanning
+                // A search already running is replaced, so cancelSearch always reaches the one that runs.
+                searchJob?.cancel()
                 searchJob = viewModelScope.launch {
                     val macAddress = stateValue.device.macAddress
                     // scanRepository must be a ScanRepositoryImpl; any other implementation makes

@@ -28,6 +28,8 @@ class ScannerViewModel(private val scanner: ScanUseCase, val repository: AdRepos
         state.value = ScanState.SCANNING
         // scanSource logs one nearby scan before the collector sees any event. The job runs until
         // stopScanner cancels it or viewModelScope is cleared.
+        // A scan already running is replaced, so stopScanner always reaches the one that runs.
+        scanJob?.cancel()
         scanJob = viewModelScope.launch {
             (scanner as ScanForDevicesUseCase).scanSource.requestScan()
                 .collect(DeviceFoundCollector(scanner))
