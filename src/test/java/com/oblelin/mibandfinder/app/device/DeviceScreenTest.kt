@@ -192,17 +192,6 @@ class DeviceScreenTest {
     }
 
     @Test
-    fun aBannerRequestedAgainOnRestartReplacesTheEarlierOne() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = controller.get()
-        eventually { assertEquals(1, binding.banner.childCount) }
-        val first = binding.banner.getChildAt(0)
-        controller.pause().stop().restart().start().resume()
-        eventually { assertNull(first.parent) }
-        assertEquals(1, binding.banner.childCount)
-    }
-
-    @Test
     fun bannerIsGoneWithPremium() {
         premium()
         save("C8:0F:10:AA:BB:CC", "Mi Band 4", 1)

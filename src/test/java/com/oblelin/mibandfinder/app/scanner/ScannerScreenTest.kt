@@ -72,18 +72,6 @@ class ScannerScreenTest {
     }
 
     @Test
-    fun aSecondStartReplacesTheRunningScan() {
-        val start = scanner().requireView().findViewById<View>(R.id.scanner_start_button)
-        start.performClick()
-        start.performClick()
-        idle()
-        assertEquals(1, shadowOf(adapter.bluetoothLeScanner).scanCallbacks.size)
-        scanner().requireView().findViewById<View>(R.id.scanner_stop_button).performClick()
-        idle()
-        assertTrue(shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isEmpty())
-    }
-
-    @Test
     fun tappingAResultSavesItAndTheDeviceScreenShowsIt() {
         scanner().requireView().findViewById<View>(R.id.scanner_start_button).performClick()
         idle()

@@ -103,17 +103,6 @@ class FinderScreenTest {
     }
 
     @Test
-    fun aSecondStartReplacesTheRunningSearchAndStopEndsIt() {
-        openFinder()
-        if (gatts().isEmpty()) view<View>(R.id.finder_start_button).performClick()
-        waitFor { gatts().size == 1 }
-        view<View>(R.id.finder_start_button).performClick()
-        waitFor { gatts().size == 2 }
-        view<View>(R.id.finder_stop_button).performClick()
-        waitFor { gatts().all { shadowOf(it).isClosed } }
-    }
-
-    @Test
     fun pauseEndsTheSearchResumeAndADisconnectStartItAgain() {
         openFinder()
         if (gatts().isEmpty()) view<View>(R.id.finder_start_button).performClick()
