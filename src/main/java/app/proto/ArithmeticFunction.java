@@ -37,55 +37,55 @@ public final class ArithmeticFunction extends Function {
             case 0:
                 String name = opName;
                 Value a, b;
-                switch (androidx.lifecycle.y_2.q(name)) {
+                switch (app.proto.Operations.forName(name)) {
                     case BITWISE_AND:
-                        androidx.lifecycle.y_2.t("BITWISE_AND", 2, operands);
+                        app.proto.Operations.requireOperandCount("BITWISE_AND", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((androidx.lifecycle.y_2.k(a.getDouble()) & androidx.lifecycle.y_2.k(b.getDouble()))));
+                        return new NumberValue((double) ((app.proto.Operations.toInt32(a.getDouble()) & app.proto.Operations.toInt32(b.getDouble()))));
                     case BITWISE_LEFT_SHIFT:
-                        androidx.lifecycle.y_2.t("BITWISE_LEFT_SHIFT", 2, operands);
+                        app.proto.Operations.requireOperandCount("BITWISE_LEFT_SHIFT", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((androidx.lifecycle.y_2.k(a.getDouble()) <<
-                                ((int) (androidx.lifecycle.y_2.p(b.getDouble()) & 0x1f)))));
+                        return new NumberValue((double) ((app.proto.Operations.toInt32(a.getDouble()) <<
+                                ((int) (app.proto.Operations.toUint32(b.getDouble()) & 0x1f)))));
                     case BITWISE_NOT:
-                        androidx.lifecycle.y_2.t("BITWISE_NOT", 1, operands);
+                        app.proto.Operations.requireOperandCount("BITWISE_NOT", 1, operands);
                         a = visitor.resolve(operands.get(0));
-                        return new NumberValue((double) (~androidx.lifecycle.y_2.k(a.getDouble())));
+                        return new NumberValue((double) (~app.proto.Operations.toInt32(a.getDouble())));
                     case BITWISE_OR:
-                        androidx.lifecycle.y_2.t("BITWISE_OR", 2, operands);
+                        app.proto.Operations.requireOperandCount("BITWISE_OR", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((androidx.lifecycle.y_2.k(a.getDouble()) | androidx.lifecycle
-                                .y_2.k(b.getDouble()))));
+                        return new NumberValue((double) ((app.proto.Operations.toInt32(a.getDouble()) | app.proto
+                                .Operations.toInt32(b.getDouble()))));
                     case BITWISE_RIGHT_SHIFT:
-                        androidx.lifecycle.y_2.t("BITWISE_RIGHT_SHIFT", 2, operands);
+                        app.proto.Operations.requireOperandCount("BITWISE_RIGHT_SHIFT", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((androidx.lifecycle.y_2.k(a.getDouble()) >>
-                                ((int) (androidx.lifecycle.y_2.p(b.getDouble()) & 0x1f)))));
+                        return new NumberValue((double) ((app.proto.Operations.toInt32(a.getDouble()) >>
+                                ((int) (app.proto.Operations.toUint32(b.getDouble()) & 0x1f)))));
                     case BITWISE_UNSIGNED_RIGHT_SHIFT:
-                        androidx.lifecycle.y_2.t("BITWISE_UNSIGNED_RIGHT_SHIFT", 2, operands);
+                        app.proto.Operations.requireOperandCount("BITWISE_UNSIGNED_RIGHT_SHIFT", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((androidx.lifecycle.y_2.p(a.getDouble()) >>>
-                                ((int) (androidx.lifecycle.y_2.p(b.getDouble()) & 0x1f)))));
+                        return new NumberValue((double) ((app.proto.Operations.toUint32(a.getDouble()) >>>
+                                ((int) (app.proto.Operations.toUint32(b.getDouble()) & 0x1f)))));
                     case BITWISE_XOR:
-                        androidx.lifecycle.y_2.t("BITWISE_XOR", 2, operands);
+                        app.proto.Operations.requireOperandCount("BITWISE_XOR", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((androidx.lifecycle.y_2.k(a.getDouble()) ^ androidx.lifecycle
-                                .y_2.k(b.getDouble()))));
+                        return new NumberValue((double) ((app.proto.Operations.toInt32(a.getDouble()) ^ app.proto
+                                .Operations.toInt32(b.getDouble()))));
                     default:
                         return rejectCommand(name);
                 }
             default:
                 name = opName;
                 Value a2, b2;
-                switch (androidx.lifecycle.y_2.q(name)) {
+                switch (app.proto.Operations.forName(name)) {
                     case ADD:
-                        androidx.lifecycle.y_2.t("ADD", 2, operands);
+                        app.proto.Operations.requireOperandCount("ADD", 2, operands);
                         a2 = visitor.resolve(operands.get(0));
                         b2 = visitor.resolve(operands.get(1));
                         if ((a2 instanceof UndefinedValue || a2 instanceof StringValue) || (b2 instanceof UndefinedValue || b2 instanceof StringValue)) {
@@ -93,40 +93,40 @@ public final class ArithmeticFunction extends Function {
                         }
                         return new NumberValue((double) (a2.getDouble() + b2.getDouble()));
                     case SUBTRACT:
-                        androidx.lifecycle.y_2.t("SUBTRACT", 2, operands);
+                        app.proto.Operations.requireOperandCount("SUBTRACT", 2, operands);
                         a2 = visitor.resolve(operands.get(0));
                         b2 = visitor.resolve(operands.get(1));
                         Double negated = -b2.getDouble();
                         return new NumberValue((double) (a2.getDouble() + ((negated == null) ? Double.valueOf(Double.NaN) :
                                 negated)));
                     case DIVIDE:
-                        androidx.lifecycle.y_2.t("DIVIDE", 2, operands);
+                        app.proto.Operations.requireOperandCount("DIVIDE", 2, operands);
                         a2 = visitor.resolve(operands.get(0));
                         b2 = visitor.resolve(operands.get(1));
                         return new NumberValue(a2.getDouble() / b2.getDouble());
                     case MULTIPLY:
-                        androidx.lifecycle.y_2.t("MULTIPLY", 2, operands);
+                        app.proto.Operations.requireOperandCount("MULTIPLY", 2, operands);
                         a2 = visitor.resolve(operands.get(0));
                         b2 = visitor.resolve(operands.get(1));
                         return new NumberValue(a2.getDouble() * b2.getDouble());
                     case MODULUS:
-                        androidx.lifecycle.y_2.t("MODULUS", 2, operands);
+                        app.proto.Operations.requireOperandCount("MODULUS", 2, operands);
                         a2 = visitor.resolve(operands.get(0));
                         b2 = visitor.resolve(operands.get(1));
                         return new NumberValue(a2.getDouble() % b2.getDouble());
                     case NEGATE:
-                        androidx.lifecycle.y_2.t("NEGATE", 1, operands);
+                        app.proto.Operations.requireOperandCount("NEGATE", 1, operands);
                         a2 = visitor.resolve(operands.get(0));
                         return new NumberValue(-a2.getDouble());
                     case POST_DECREMENT:
                     case POST_INCREMENT:
-                        androidx.lifecycle.y_2.t(name, 2, operands);
+                        app.proto.Operations.requireOperandCount(name, 2, operands);
                         a2 = visitor.resolve(operands.get(0));
                         visitor.resolve(operands.get(1));
                         return a2;
                     case PRE_DECREMENT:
                     case PRE_INCREMENT:
-                        androidx.lifecycle.y_2.t(name, 1, operands);
+                        app.proto.Operations.requireOperandCount(name, 1, operands);
                         a2 = visitor.resolve(operands.get(0));
                         return a2;
                     default:

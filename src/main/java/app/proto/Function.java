@@ -11,7 +11,7 @@ public abstract class Function {
     public abstract Value evaluate(String name, Evaluator visitor, List<Value> operands);
 
     public final Value rejectCommand(String name) {
-        if (!supportedOps.contains(androidx.lifecycle.y_2.q(name))) {
+        if (!supportedOps.contains(app.proto.Operations.forName(name))) {
             throw new IllegalArgumentException("Command not supported");
         } else {
             String temp = String.valueOf(name);

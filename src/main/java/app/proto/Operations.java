@@ -1,24 +1,23 @@
-package androidx.lifecycle;
+package app.proto;
 
-import app.proto.Operator;
 import java.util.List;
 
 /**
- * The interpreter's shared helpers under the R8-merged name its callers use: q looks an operator up,
- * t checks the operand count, p and k convert to unsigned and signed 32-bit values.
+ * The interpreter's shared helpers: forName looks an operator up, requireOperandCount checks the
+ * operand count, toUint32 and toInt32 convert to unsigned and signed 32-bit values.
  */
-public final class y_2 {
+public final class Operations {
     private static final double TWO_TO_32 = 4294967296.0;
 
-    private y_2() {
+    private Operations() {
     }
 
     /** The operator of that name; an unknown name throws IllegalArgumentException. */
-    public static Operator q(String name) {
+    public static Operator forName(String name) {
         return Operator.valueOf(name);
     }
 
-    public static void t(String name, int count, List<?> operands) {
+    public static void requireOperandCount(String name, int count, List<?> operands) {
         if (operands.size() != count) {
             throw new IllegalArgumentException(
                     name + " operation requires " + count + " parameters found " + operands.size());
@@ -26,7 +25,7 @@ public final class y_2 {
     }
 
     /** The number as an unsigned 32-bit value: truncated, then taken modulo 2^32; NaN and infinities give 0. */
-    public static long p(double value) {
+    public static long toUint32(double value) {
         if (Double.isNaN(value) || Double.isInfinite(value) || value == 0) {
             return 0;
         }
@@ -35,7 +34,7 @@ public final class y_2 {
     }
 
     /** The number as a signed 32-bit value. */
-    public static int k(double value) {
-        return (int) p(value);
+    public static int toInt32(double value) {
+        return (int) toUint32(value);
     }
 }
