@@ -32,10 +32,10 @@ class DefaultEquivalence private constructor() : ( Any?, Any? ) -> Boolean
 
 /** Passes on each value of the stream whose key is not equivalent to the key of the value passed before it. */
 class DistinctStream( val upstream: Flow<Any?>, val keySelector: ( Any? ) -> Any?, val areEquivalent: ( Any?, Any? ) -> Boolean ) : Flow<Any?> by flow( {
-	var previousKey: Any? = androidx.emoji2.text.m_2.n
+	var previousKey: Any? = NoValue
 	upstream.collect { value ->
 		val key = keySelector( value )
-		if ( previousKey === androidx.emoji2.text.m_2.n || !areEquivalent( previousKey, key ) )
+		if ( previousKey === NoValue || !areEquivalent( previousKey, key ) )
 		{
 			previousKey = key
 			emit( value )

@@ -9,7 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
-import app.proto.FlagProvider
+import app.proto.ConfigProvider
 import coroutines.PendingTask
 import coroutines.UndispatchedCompletion
 import coroutines.UndispatchedSupport
@@ -22,6 +22,7 @@ import flow.DefaultEquivalence
 import flow.DefaultKeySelector
 import flow.DistinctStream
 import flow.MatchCollector
+import flow.NoValue
 import flow.ReadOnlyStateStream
 import flowimpl.AbortCollection
 import flowimpl.ChannelStreamOperator
@@ -60,7 +61,7 @@ class JsonUtils : ValueSupplier
 {
 	override fun get(): Any?
 	{
-		return FlagProvider.INSTANCE.get().readValue()
+		return ConfigProvider.INSTANCE.get().readValue()
 	}
 
 	companion object
@@ -381,7 +382,7 @@ class JsonUtils : ValueSupplier
 			val result = Ref.ObjectRef<Any?>()
 			// The match is found by identity with this sentinel, so even a null element counts as
 			// a real match.
-			result.element = androidx.emoji2.text.m_2.n
+			result.element = NoValue
 			val collector = MatchCollector( predicate, result )
 			try
 			{
@@ -396,7 +397,7 @@ class JsonUtils : ValueSupplier
 					throw e
 				}
 			}
-			if ( result.element === androidx.emoji2.text.m_2.n )
+			if ( result.element === NoValue )
 			{
 				// This is reached when the stream ended without any element passing the predicate,
 				// including when the stream was empty.

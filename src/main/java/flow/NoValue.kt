@@ -1,0 +1,4 @@
+package flow
+
+/** Marks a value not yet found, so that null can be a real value. */
+object NoValue
