@@ -9,7 +9,7 @@ public final class LazyVersionProvider implements Provider<VersionInfo> {
     public final Provider<VersionInfo> delegate;
 
     public LazyVersionProvider() {
-        Provider source = InstanceFactory.create(new ValueSource());
+        Provider source = InstanceFactory.create(new VersionInfoSource());
         delegate = DoubleCheck.provider(source);
     }
 

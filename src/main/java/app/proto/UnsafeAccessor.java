@@ -5,8 +5,8 @@ public abstract class UnsafeAccessor {
     public static final UnsafeAccessor INSTANCE_ALT;
 
     static {
-        INSTANCE = new UnsafeAccessorImpl();
-        INSTANCE_ALT = new ReflectionAccessor();
+        INSTANCE = new FullListAccessor();
+        INSTANCE_ALT = new LiteListAccessor();
     }
 
     public abstract <L> void mergeField(Object source, Object dest, long offset);

@@ -5,7 +5,7 @@ import static app.proto.UnsafeFields.UNSAFE;
 import com.google.protobuf.Internal;
 
 /** The accessor of Internal.ProtobufList fields (lite runtime). */
-final class ReflectionAccessor extends UnsafeAccessor {
+final class LiteListAccessor extends UnsafeAccessor {
     @Override
     @SuppressWarnings("unchecked")
     public <L> void mergeField(Object source, Object dest, long offset) {

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The accessor of plain java.util.List fields (full runtime). */
-final class UnsafeAccessorImpl extends UnsafeAccessor {
+final class FullListAccessor extends UnsafeAccessor {
     @Override
     @SuppressWarnings("unchecked")
     public <L> void mergeField(Object source, Object dest, long offset) {

@@ -1,5 +1,5 @@
 package app.proto;
 
 /** The one VersionInfo that LazyVersionProvider memoises. */
-public final class ValueSource implements VersionInfo {
+public final class VersionInfoSource implements VersionInfo {
 }
