@@ -9,12 +9,12 @@ import java.io.IOException;
  */
 public interface f_2 {
 
-    f_2 c(FieldDescriptor fieldDescriptor, int value) throws IOException;
+    f_2 add(FieldDescriptor fieldDescriptor, int value) throws IOException;
 
-    f_2 d(FieldDescriptor fieldDescriptor, long value) throws IOException;
+    f_2 add(FieldDescriptor fieldDescriptor, long value) throws IOException;
 
-    f_2 f(FieldDescriptor fieldDescriptor, boolean value) throws IOException;
+    f_2 add(FieldDescriptor fieldDescriptor, boolean value) throws IOException;
 
-    f_2 e(FieldDescriptor fieldDescriptor, Object value) throws IOException;
+    f_2 add(FieldDescriptor fieldDescriptor, Object value) throws IOException;
 
 }

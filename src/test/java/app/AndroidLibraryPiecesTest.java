@@ -20,11 +20,11 @@ public class AndroidLibraryPiecesTest {
     @Test
     public void shadowAlphaStepsFollowTheBaseColour() {
         ShadowPainter painter = new ShadowPainter();
-        assertEquals(0x44000000, painter.startAlpha);
+        assertEquals(0x44000000, painter.shadowStartColor);
         painter.setBaseColor(Color.RED);
-        assertEquals(0x44FF0000, painter.startAlpha);
-        assertEquals(0x14FF0000, painter.midAlpha);
-        assertEquals(0x00FF0000, painter.endAlpha);
+        assertEquals(0x44FF0000, painter.shadowStartColor);
+        assertEquals(0x14FF0000, painter.shadowMiddleColor);
+        assertEquals(0x00FF0000, painter.shadowEndColor);
         assertEquals(0x44FF0000, painter.shadowPaint.getColor());
     }
 

@@ -20,7 +20,7 @@ public final class FieldDescriptor {
     /**
      * Gives a descriptor with an empty property map.
      */
-    public static FieldDescriptor a(final String name) {
+    public static FieldDescriptor of(final String name) {
         return new FieldDescriptor(name, Collections.emptyMap());
     }
 

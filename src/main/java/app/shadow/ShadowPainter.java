@@ -11,41 +11,41 @@ public class ShadowPainter {
     public Paint clearPaint = new Paint();
 
     public final Paint shadowPaint = new Paint();
-    public int startAlpha, midAlpha, endAlpha;
+    public int shadowStartColor, shadowMiddleColor, shadowEndColor;
 
     /**
      * Static, so every instance shares these arrays; fill and use them from one thread at a time.
      */
-    public static final int[] gradientColors3 = new int[3];
-    public static final float[] gradientStops3 = {0f, 0.5f, 1f};
-    public static final int[] gradientColors4 = new int[4];
+    public static final int[] edgeColors = new int[3];
+    public static final float[] edgePositions = {0f, 0.5f, 1f};
+    public static final int[] cornerColors = new int[4];
     /**
      * Both of the first two stops sit at 0, so the first colour gets no width and the gradient
      * starts hard on the second.
      */
-    public static final float[] gradientStops4 = {0f, 0f, 0.5f, 1f};
-    public final Paint blurPaint;
-    public final Paint copyPaint;
+    public static final float[] cornerPositions = {0f, 0f, 0.5f, 1f};
+    public final Paint cornerShadowPaint;
+    public final Paint edgeShadowPaint;
 
     /**
-     * setBaseColor runs before blurPaint and copyPaint are assigned, so it may touch only
+     * setBaseColor runs before cornerShadowPaint and edgeShadowPaint are assigned, so it may touch only
      * shadowPaint.
      */
     public ShadowPainter(){
         setBaseColor(Color.BLACK);
         clearPaint.setColor(Color.TRANSPARENT);
 
-        blurPaint = new Paint(Paint.DITHER_FLAG);
-        blurPaint.setStyle(Paint.Style.FILL);
+        cornerShadowPaint = new Paint(Paint.DITHER_FLAG);
+        cornerShadowPaint.setStyle(Paint.Style.FILL);
 
-        copyPaint = new Paint(blurPaint);
+        edgeShadowPaint = new Paint(cornerShadowPaint);
     }
 
     public void setBaseColor(int baseColor) {
-        this.startAlpha = ColorUtils.setAlphaComponent(baseColor, 68);
-        this.midAlpha = ColorUtils.setAlphaComponent(baseColor, 20);
-        this.endAlpha = ColorUtils.setAlphaComponent(baseColor, 0);
+        this.shadowStartColor = ColorUtils.setAlphaComponent(baseColor, 68);
+        this.shadowMiddleColor = ColorUtils.setAlphaComponent(baseColor, 20);
+        this.shadowEndColor = ColorUtils.setAlphaComponent(baseColor, 0);
 
-        shadowPaint.setColor(startAlpha);
+        shadowPaint.setColor(shadowStartColor);
     }
 }
