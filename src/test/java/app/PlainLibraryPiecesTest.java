@@ -16,7 +16,7 @@ public class PlainLibraryPiecesTest {
     @Test
     public void randomDrawsFromTheCallingThreadsRandom() {
         ThreadLocalRandomProvider random = new ThreadLocalRandomProvider();
-        assertSame(ThreadLocalRandom.current(), random.getRandom());
+        assertSame(ThreadLocalRandom.current(), random.getImpl());
         for (int i = 0; i < 50; i++) {
             int value = random.nextInt(5, 8);
             assertTrue(value >= 5 && value < 8);
