@@ -40,7 +40,7 @@ public class FeatureVectorTask implements Runnable {
                 result.tables.add(table);
             }
         } catch (RuntimeException e) {
-            AdReporter.report(0, 0, "Reading the feature vectors failed with: " + e, true);
+            AdReporter.log(0, 0, "Reading the feature vectors failed with: " + e, true);
         } finally {
             latch.countDown();
         }

@@ -7,8 +7,8 @@ public final class AdReporter {
      * Forwards to the logger held by the shared AdEnvironment controller.
      */
     @SuppressWarnings("UnusedDeclaration")
-    public static void report(int clientId, int adId, String nativeId, boolean fatal) {
+    public static void log(int clientId, int adId, String message, boolean fatal) {
 
-        AdEnvironment.getController().getLogger().log(clientId, adId, nativeId, fatal);
+        AdEnvironment.getController().getLogger().log(clientId, adId, message, fatal);
     }
 }

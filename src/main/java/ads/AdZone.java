@@ -8,7 +8,7 @@ public class AdZone {
 
     public final void reportUnavailable() {
         // Only logs that the zone API is unavailable while disabled; no state changes.
-        AdReporter.report(0, 0, Strings.format("The AdColonyZone API is not available while AdColony is disabled."), false);
+        AdReporter.log(0, 0, Strings.format("The AdColonyZone API is not available while AdColony is disabled."), false);
     }
 
     public AdZone(String zoneId) {

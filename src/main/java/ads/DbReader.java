@@ -82,7 +82,7 @@ public class DbReader {
                                 latch.await();
                             }
                         } catch (RejectedExecutionException | InterruptedException e) {
-                            AdReporter.report(0, 0,
+                            AdReporter.log(0, 0,
                                     ""
                                     + new StringBuilder("ADCDbReader.calculateFeatureVectors failed with: ")
                                     .append(e.toString()).toString(), true);
@@ -98,7 +98,7 @@ public class DbReader {
         });
         // If submission fails, the callback is never invoked; only a log entry marks it.
         if(!submitted) {
-            AdReporter.report(0, 0, Strings.format("Execute ADCOdtEventsListener.calculateFeatureVectors failed"), true);
+            AdReporter.log(0, 0, Strings.format("Execute ADCOdtEventsListener.calculateFeatureVectors failed"), true);
         }
     }
 

@@ -38,7 +38,7 @@ public class OmidSessionStartTask implements Runnable {
         } catch (IllegalArgumentException e) {
             // Only IllegalArgumentException is caught; the session then stays unstarted and the
             // failure is only logged.
-            AdReporter.report(0, 0,
+            AdReporter.log(0, 0,
                     Strings.format("IllegalArgumentException when creating omid session"), true);
         }
     }

@@ -43,7 +43,7 @@ public class RequestTimeoutTask implements Runnable {
             String msgEnvTimeout = "Timeout set to: " + AdEnvironment.getController().requestTimeoutMs + " ms. ";
             String msgTimeAllowed = "AdView request time allowed: " + timeoutMs + " ms. ";
             String msgInvalidate = "AdView with adSessionId(" + adSessionId + ") - request failed.";
-            AdReporter.report(0, 0, "RequestNotFilled called due to a native timeout. " + msgEnvTimeout + msgTimeAllowed + msgInvalidate, true);
+            AdReporter.log(0, 0, "RequestNotFilled called due to a native timeout. " + msgEnvTimeout + msgTimeAllowed + msgInvalidate, true);
         }
     }
 }

@@ -31,7 +31,7 @@ public class RequestTimeoutTask2 implements Utils.RequestListener {
             // and now 10500 this logs 3500 ms.
             logMessage += "Execution took: " + (System.currentTimeMillis() - (this.request.deadline - this.request.timeout)) + " ms. ";
             logMessage += "AdView request not yet started.";
-            AdReporter.report(0, 0, logMessage, true);
+            AdReporter.log(0, 0, logMessage, true);
         }
     }
 }

@@ -93,7 +93,7 @@ class JsonUtils : ValueSupplier
 			catch ( e: JSONException )
 			{
 				// Failures are reported and turned into false instead of being thrown.
-				AdReporter.report( 0, 0, "JSON error in ADCJSON putBoolean(): $e with key: $key and value: $value", true )
+				AdReporter.log( 0, 0, "JSON error in ADCJSON putBoolean(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -108,7 +108,7 @@ class JsonUtils : ValueSupplier
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.report( 0, 0, "JSON error in ADCJSON putInteger(): $e with key: $key and value: $value", true )
+				AdReporter.log( 0, 0, "JSON error in ADCJSON putInteger(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -128,7 +128,7 @@ class JsonUtils : ValueSupplier
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.report( 0, 0, "JSON error in ADCJSON putDouble():  with key: $key and value: $value", true )
+				AdReporter.log( 0, 0, "JSON error in ADCJSON putDouble():  with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -143,7 +143,7 @@ class JsonUtils : ValueSupplier
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.report( 0, 0, "JSON error in ADCJSON putString(): $e with key: $key and value: $value", true )
+				AdReporter.log( 0, 0, "JSON error in ADCJSON putString(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -161,7 +161,7 @@ class JsonUtils : ValueSupplier
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.report( 0, 0, "JSON error in ADCJSON putObject(): $e with key: $key and value: $value", true )
+				AdReporter.log( 0, 0, "JSON error in ADCJSON putObject(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -176,7 +176,7 @@ class JsonUtils : ValueSupplier
 			}
 			catch ( e: JSONException )
 			{
-				AdReporter.report( 0, 0, "JSON error in ADCJSON putArray(): $e with key: $key and value: $value", true )
+				AdReporter.log( 0, 0, "JSON error in ADCJSON putArray(): $e with key: $key and value: $value", true )
 				false
 			}
 		}
@@ -270,7 +270,7 @@ class JsonUtils : ValueSupplier
 			}
 			catch ( e: IOException )
 			{
-				AdReporter.report( 0, 0, "IOException in ADCJSON's saveObject: $e", true )
+				AdReporter.log( 0, 0, "IOException in ADCJSON's saveObject: $e", true )
 				false
 			}
 		}
