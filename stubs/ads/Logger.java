@@ -1,6 +1,9 @@
 // Stand-in for the ad SDK's logger and message reporter: keeps each line in entries.
 package ads;
 
+import com.adcolony.sdk.AdColonyAdViewListener;
+import com.adcolony.sdk.AdColonyZone;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -21,12 +24,12 @@ public class Logger {
     }
 
     /** Tells the listener, if any, on the UI thread that the zone's request was not filled. */
-    public static void onRequestNotFilled(final AdLoadListener listener, final String zoneId) {
+    public static void onRequestNotFilled(final AdColonyAdViewListener listener, final String zoneId) {
         if (listener != null) {
             Utils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onRequestNotFilled(new AdZone(zoneId));
+                    listener.onRequestNotFilled(new AdColonyZone(zoneId));
                 }
             });
         }

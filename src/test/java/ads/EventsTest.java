@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.adcolony.sdk.AdColonyAdView;
+import com.adcolony.sdk.AdColonyAdViewListener;
+import com.adcolony.sdk.AdColonyZone;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,13 +66,17 @@ public class EventsTest {
 
     @Test
     public void secondTimeoutReportsNotFilledOnceAndTimesAnUnstartedRequest() {
-        final List<AdZone> zones = new ArrayList<>();
+        final List<AdColonyZone> zones = new ArrayList<>();
         Utils.AdRequest request = new Utils.AdRequest();
         request.timeout = 3000;
         request.deadline = System.currentTimeMillis();
-        RequestTimeoutTask2 task = new RequestTimeoutTask2(new AdLoadListener() {
+        AdViewRequestTimeoutTask task = new AdViewRequestTimeoutTask(new AdColonyAdViewListener() {
             @Override
-            public void onRequestNotFilled(AdZone zone) {
+            public void onRequestFilled(AdColonyAdView ad) {
+            }
+
+            @Override
+            public void onRequestNotFilled(AdColonyZone zone) {
                 zones.add(zone);
             }
         }, "z2", request);
@@ -85,7 +93,7 @@ public class EventsTest {
         assertTrue(line, line.matches("RequestNotFilled .* Timeout set to: 3000 ms\\. Execution took: 3\\d{3,} ms\\. .*"));
 
         request.adViewStartTime = 1;
-        new RequestTimeoutTask2(null, "z3", request).run();
+        new AdViewRequestTimeoutTask(null, "z3", request).run();
         assertEquals(entries, log.size());
     }
 }

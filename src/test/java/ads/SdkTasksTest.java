@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.adcolony.sdk.AdColonyZone;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -65,9 +67,9 @@ public class SdkTasksTest {
 
     @Test
     public void zoneAndReporterWriteLogLines() {
-        AdZone zone = new AdZone("vz1");
+        AdColonyZone zone = new AdColonyZone("vz1");
         zone.reportUnavailable();
-        AdReporter.report(0, 0, "x", true);
+        AdReporter.log(0, 0, "x", true);
 
         assertEquals("vz1", zone.zoneName);
         assertFalse(zone.enabled);

@@ -1,11 +1,13 @@
 package ads;
 
-public class RequestTimeoutTask2 implements Utils.RequestListener {
-    public final AdLoadListener listener;
+import com.adcolony.sdk.AdColonyAdViewListener;
+
+public class AdViewRequestTimeoutTask implements Utils.RequestListener {
+    public final AdColonyAdViewListener listener;
     public final String requestId;
     public final Utils.AdRequest request;
     public boolean done;
-    public RequestTimeoutTask2(final AdLoadListener listener, final String requestId,
+    public AdViewRequestTimeoutTask(final AdColonyAdViewListener listener, final String requestId,
             final Utils.AdRequest request) {
         this.listener = listener;
         this.requestId = requestId;
