@@ -352,7 +352,7 @@ class JsonUtils : ValueSupplier
 		@JvmStatic
 		fun distinctStream( stream: Flow<Any?> ): Flow<Any?>
 		{
-			// A StateStream is returned unwrapped.
+			// A StateFlow is returned unwrapped.
 			if ( stream !is StateFlow<Any?> )
 			{
 				val keySelector = DefaultKeySelector.INSTANCE
@@ -617,7 +617,7 @@ class JsonUtils : ValueSupplier
 		}
 
 		@JvmStatic
-		fun isModeOneOrTwo( mode: Int ): Boolean
+		fun isCancellableMode( mode: Int ): Boolean
 		{
 			return mode == 1 || mode == 2
 		}

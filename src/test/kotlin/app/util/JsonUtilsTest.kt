@@ -1,6 +1,6 @@
 package app.util
 
-import adjson.AdJsonArray
+import ads.AdJsonArray
 import ads.AdEnvironment
 import ads.AdJson
 import android.app.Application
@@ -108,7 +108,7 @@ class JsonUtilsTest {
         assertEquals(5f, JsonUtils.distance(0f, 0f, 3f, 4f), 0f)
         assertEquals(12.5f, JsonUtils.lerp(10f, 20f, 0.25f), 0f)
         assertEquals(Integer::class.java, Int::class.boxedJavaClass())
-        assertTrue(JsonUtils.isModeOneOrTwo(2) && !JsonUtils.isModeOneOrTwo(3))
+        assertTrue(JsonUtils.isCancellableMode(2) && !JsonUtils.isCancellableMode(3))
         assertEquals(listOf(1, 7, 0), listOf(0, 6, 7).map { JsonUtils.ordinalToType(it) })
         assertEquals(listOf(255, 0, 100), listOf(300, -5, 100).map { JsonUtils.clampToByte(it) })
         val error = IllegalStateException("a")
