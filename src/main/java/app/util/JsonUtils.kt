@@ -40,6 +40,7 @@ import java.util.ArrayList
 import java.util.NoSuchElementException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
+import javax.inject.Provider
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -57,7 +58,7 @@ import kotlin.reflect.KClass
 import org.json.JSONArray
 import org.json.JSONException
 
-class JsonUtils : ValueSupplier
+class JsonUtils : Provider<Any?>
 {
 	override fun get(): Any?
 	{
@@ -409,17 +410,16 @@ class JsonUtils : ValueSupplier
 		@JvmStatic
 		fun streamInContext( stream: Flow<Any?>, context: CoroutineContext ): Flow<Any?>
 		{
-			val dispatcher = context
-			// A flow context must not carry a job; only the dispatcher and other elements may
+			// A flow context must not carry a job; only the CoroutineDispatcher and other elements may
 			// change.
-			if ( dispatcher[ Job ] != null )
+			if ( context[ Job ] != null )
 			{
-				throw IllegalArgumentException( "Flow context cannot contain job in it. Had $dispatcher" )
+				throw IllegalArgumentException( "Flow context cannot contain job in it. Had $context" )
 			}
 			// An empty context changes nothing, so the stream is returned as it is.
-			if ( dispatcher != EmptyCoroutineContext )
+			if ( context != EmptyCoroutineContext )
 			{
-				return if ( stream is FusibleStream ) stream.fuse( dispatcher ) else ChannelStreamOperator( stream, dispatcher )
+				return if ( stream is FusibleStream ) stream.fuse( context ) else ChannelStreamOperator( stream, context )
 			}
 			return stream
 		}
@@ -584,7 +584,7 @@ class JsonUtils : ValueSupplier
 		@JvmStatic
 		fun dispatcherFor( executor: Executor ): CoroutineDispatcher
 		{
-			// An executor made from a dispatcher gives that dispatcher back.
+			// An executor made from a CoroutineDispatcher gives that same CoroutineDispatcher back.
 			return executor.asCoroutineDispatcher()
 		}
 
