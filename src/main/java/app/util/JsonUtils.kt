@@ -17,7 +17,6 @@ import coroutinesimpl.ContextContinuation
 import coroutinesimpl.ThreadContexts
 import androidx.constraintlayout.motion.widget.Debug
 import androidx.constraintlayout.widget.ConstraintAttribute
-import enumsupport.EnumOrdinals
 import flow.DefaultEquivalence
 import flow.DefaultKeySelector
 import flow.DistinctStream
@@ -29,10 +28,8 @@ import flowimpl.ChannelStreamOperator
 import flowimpl.ContextFrame
 import flowimpl.FusibleStream
 import flowimpl.TransformLatestStream
-import platform.ThrowableSupport
 import preconditions.Checks
 import scriptinject.ScriptInjector
-import text.Concat
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -470,7 +467,7 @@ class JsonUtils : Provider<Any?>
 				|| ScriptInjector.injectAfter( html, builder, ScriptInjector.DOCTYPE_TAG, scriptTag, ranges ) )
 				builder.toString()
 			else
-				Concat.of( scriptTag, html )
+				scriptTag + html
 		}
 
 		@JvmStatic
@@ -480,7 +477,7 @@ class JsonUtils : Provider<Any?>
 			val methodName = "set" + attribute.name
 			try
 			{
-				when ( EnumOrdinals.ordinal( attribute.type ) )
+				when ( attribute.type.ordinal )
 				{
 					// The float is truncated toward zero, so 2.9 becomes 2.
 					0 -> viewClass.getMethod( methodName, Int::class.javaPrimitiveType ).invoke( view, values[0].toInt() )
@@ -696,7 +693,7 @@ class JsonUtils : Provider<Any?>
 			// the same instance is skipped.
 			if ( this !== exception )
 			{
-				ThrowableSupport.current.addSuppressed( this, exception )
+				addSuppressed( exception )
 			}
 		}
 
