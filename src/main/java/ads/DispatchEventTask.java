@@ -18,7 +18,6 @@ public class DispatchEventTask
 
     @Override
     public void run() {
-        AdModule owner = this.owner;
         ArrayList<EventHandler> eventHandlers;
         // The list is copied under the lock. Handlers can then add or remove registrations while
         // running, and the lock is not held during handling.

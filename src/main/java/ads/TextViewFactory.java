@@ -10,8 +10,6 @@ import app.util.JsonUtils;
 import com.iab.omid.library.adcolony.adsession.AdSession;
 import com.iab.omid.library.adcolony.adsession.FriendlyObstructionPurpose;
 
-import java.util.HashMap;
-
 /* Creates an editable text view or a label in the container and registers its handlers. */
 public class TextViewFactory
         implements EventHandler {
@@ -139,7 +137,7 @@ public class TextViewFactory
                 textView.container.handlerNames.add("TextView.get_text");
                 textView.container.handlerNames.add("TextView.set_text");
                 textView.container.handlerNames.add("TextView.align");
-                ((HashMap) container.editTextViews).put(id, view);
+                container.editTextViews.put(id, view);
                 container.viewMap.put(id, view);
                 // The flag records which map holds this id; ViewDestroyHandler reads it to find
                 // the view again.
@@ -155,7 +153,7 @@ public class TextViewFactory
                 }
                 view = label;
                 label.initialize();
-                ((HashMap) container.textViews).put(id, view);
+                container.textViews.put(id, view);
                 container.viewMap.put(id, view);
                 // Labels are marked non-editable, so destroy looks them up in textViews.
                 container.editableFlags.put(id, Boolean.FALSE);

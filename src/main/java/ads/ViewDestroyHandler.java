@@ -24,7 +24,7 @@ public class ViewDestroyHandler
             // nothing to look up, and the case is reported as missing.
             Boolean editable = container.editableFlags.remove(Integer.valueOf(id));
             TextView textView = editable == null ? null
-                    : (TextView) (editable.booleanValue() ? container.editTextViews : container.textViews)
+                    : (editable.booleanValue() ? container.editTextViews : container.textViews)
                             .remove(Integer.valueOf(id));
             // The view map entry and the flag are removed even when the text view lookup then
             // fails.

@@ -314,7 +314,7 @@ class JsonUtils : Provider<Any?>
 		@JvmStatic
 		fun toStringArray( array: AdJsonArray ): Array<String?>
 		{
-			val values = array.values as JSONArray
+			val values = array.values
 			// The array stays locked while it is copied, so the length used to size the result
 			// cannot change partway through.
 			synchronized( values )
