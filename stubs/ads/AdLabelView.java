@@ -2,6 +2,7 @@
 // colours) and adds it to the container.
 package ads;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class AdLabelView extends TextView {
         JSONObject data = event.data.json;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(data.optInt("width"), data.optInt("height"));
         params.setMargins(data.optInt("x"), data.optInt("y"), 0, 0);
-        params.gravity = 0;
+        params.gravity = Gravity.NO_GRAVITY;
         setText(data.optString("text"));
         setTextSize(data.optInt("font_size"));
         if (!data.optString("background_color").equals("")) {

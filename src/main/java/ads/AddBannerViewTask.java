@@ -1,5 +1,6 @@
 package ads;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.widget.FrameLayout;
 
@@ -22,7 +23,7 @@ public class AddBannerViewTask implements Runnable {
         // density 2 and height 100 that is 92.
         params.setMargins(0, banner.container.height - (int) (4 * banner.density), 0, 0);
 
-        params.gravity = 0;
+        params.gravity = Gravity.NO_GRAVITY;
         banner.container.addView(banner.contentView, params);
     }
 }

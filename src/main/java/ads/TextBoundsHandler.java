@@ -1,5 +1,6 @@
 package ads;
 
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import app.util.JsonUtils;
@@ -21,7 +22,7 @@ public class TextBoundsHandler implements EventHandler {
             // Placed as TextViewFactory places a new view: margins from the top left, gravity 0.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(textView.viewWidth, textView.viewHeight);
             params.setMargins(textView.positionX, textView.positionY, 0, 0);
-            params.gravity = 0;
+            params.gravity = Gravity.NO_GRAVITY;
             textView.setLayoutParams(params);
         }
     }

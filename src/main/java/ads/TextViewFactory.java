@@ -1,5 +1,6 @@
 package ads;
 
+import android.view.Gravity;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -50,7 +51,7 @@ public class TextViewFactory
                 // Margins place the view at x and y from the container's top left. Gravity 0 keeps
                 // them from being shifted.
                 params.setMargins(textView.positionX, textView.positionY, 0, 0);
-                params.gravity = 0;
+                params.gravity = Gravity.NO_GRAVITY;
                 textView.container.addView(view, params);
                 // Font family values outside 0 to 3 leave the default typeface in place.
                 switch(textView.fontFamily) {
