@@ -6,7 +6,6 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adjson.AdJsonArray;
 
 public class AdJson {
     public final JSONObject json;

@@ -4,7 +4,7 @@ public interface OmidSession {
     int getModuleId();
     int getAdcModuleId();
 
-    void setListener(OmidEventListener live);
+    void setListener(OmidEventListener listener);
 
     void start();
 

@@ -1,6 +1,6 @@
 package app.util
 
-import adjson.AdJsonArray
+import ads.AdJsonArray
 import ads.AdEnvironment
 import ads.AdJson
 import ads.AdReporter

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's JSON array wrapper (not served anywhere): wraps org.json.JSONArray.
-package adjson;
+package ads;
 
 import org.json.JSONArray;
 
