@@ -1,8 +1,8 @@
 package app.util
 
-import ads.AdJsonArray
 import ads.AdEnvironment
 import ads.AdJson
+import ads.AdJsonArray
 import ads.AdReporter
 import ads.Strings
 import android.graphics.drawable.ColorDrawable
