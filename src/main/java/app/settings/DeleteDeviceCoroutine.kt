@@ -19,7 +19,7 @@ class DeleteDeviceCoroutine(
      * DeviceRepository throws ClassCastException.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val deviceRepository = viewModel.savedState.m as DeviceInfoSource
+        val deviceRepository = viewModel.deleteDeviceUseCase.m as DeviceInfoSource
         val ioDispatcher = Dispatchers.IO
         val deleteBlock =
             DeleteDeviceContinuation((deviceRepository as DeviceRepository), address)

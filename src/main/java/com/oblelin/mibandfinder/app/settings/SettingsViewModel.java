@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.settings.DeleteDeviceCoroutine;
 
-import model.DeviceInfo;
+import registry.DeviceRegistry;
 
-import e.t_2;
+import model.DeviceInfo;
 
 import java.util.List;
 
@@ -31,12 +31,12 @@ import settingsflow.SettingsDefaults;
  */
 public final class SettingsViewModel extends ViewModel {
 
-    public final m_2 savedState;
+    public final m_2 deleteDeviceUseCase;
     public final Flow<UiState> state;
 
-    public SettingsViewModel(t_2 deviceSource, n0_2 database, m_2 savedState) {
+    public SettingsViewModel(DeviceRegistry deviceSource, n0_2 database, m_2 deleteDeviceUseCase) {
         super();
-        this.savedState = savedState;
+        this.deleteDeviceUseCase = deleteDeviceUseCase;
 
         Flow devices = database.observeAdLoaded();
         Flow settings = deviceSource.connections();
