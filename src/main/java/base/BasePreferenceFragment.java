@@ -24,7 +24,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
         super.onAttach(context);
         if (!injected) {
             injected = true;
-            ((SettingsFragmentInjector) generatedComponent()).injectSettingsFragment((SettingsFragment) this);
+            ((SettingsFragmentInjector) generatedComponent()).inject((SettingsFragment) this);
         }
     }
 

@@ -6,5 +6,5 @@ import com.oblelin.mibandfinder.app.settings.SettingsFragment;
  * BasePreferenceFragment casts its component to this type to inject a SettingsFragment.
  */
 public interface SettingsFragmentInjector {
-    void injectSettingsFragment(SettingsFragment settingsFragment);
+    void inject(SettingsFragment settingsFragment);
 }

@@ -71,8 +71,8 @@ import ads.AdPolicy;
 import clock.Clock;
 import scanner.ScanForDevicesUseCase;
 import model.DeviceInfo;
-import main.MainFragment;
-import common.CommonFragment;
+import finder.FinderRequirementsFragment;
+import app.scanner.ScannerRequirementsFragment;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -389,35 +389,35 @@ public final class AppComponent extends ComponentBase {
         }
 
         @Override
-        public void injectFinderFragment(FinderFragment fragment) {
+        public void inject(FinderFragment fragment) {
         }
 
         @Override
-        public void injectMainFragment(MainFragment fragment) {
+        public void inject(FinderRequirementsFragment fragment) {
         }
 
         @Override
-        public void injectCommonFragment(CommonFragment fragment) {
+        public void inject(ScannerRequirementsFragment fragment) {
         }
 
         @Override
-        public void injectHelpFragment(HelpFragment fragment) {
+        public void inject(HelpFragment fragment) {
         }
 
         @Override
-        public void injectScannerFragment(ScannerFragment fragment) {
+        public void inject(ScannerFragment fragment) {
         }
 
         @Override
-        public void injectDeviceFragment(DeviceFragment fragment) {
+        public void inject(DeviceFragment fragment) {
         }
 
         @Override
-        public void injectSettingsFragment(SettingsFragment fragment) {
+        public void inject(SettingsFragment fragment) {
         }
 
         @Override
-        public void injectPurchaseFragment(PurchaseFragment fragment) {
+        public void inject(PurchaseFragment fragment) {
         }
     }
 

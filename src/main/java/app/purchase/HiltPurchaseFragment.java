@@ -24,7 +24,7 @@ public abstract class HiltPurchaseFragment extends Fragment implements Generated
         super.onAttach(context);
         if (!injected) {
             injected = true;
-            ((PurchaseFragmentInjector) generatedComponent()).injectPurchaseFragment((PurchaseFragment) this);
+            ((PurchaseFragmentInjector) generatedComponent()).inject((PurchaseFragment) this);
         }
     }
 

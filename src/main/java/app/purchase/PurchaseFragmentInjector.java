@@ -6,5 +6,5 @@ import com.oblelin.mibandfinder.app.purchase.PurchaseFragment;
  * HiltPurchaseFragment casts its component to this type to inject a PurchaseFragment.
  */
 public interface PurchaseFragmentInjector {
-    void injectPurchaseFragment(PurchaseFragment purchaseFragment);
+    void inject(PurchaseFragment purchaseFragment);
 }
