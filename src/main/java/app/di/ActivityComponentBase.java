@@ -13,10 +13,4 @@ public abstract class ActivityComponentBase implements ActivityComponent, Genera
         FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     public abstract void injectMainActivity(MainActivity mainActivity);
 
-    public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryBuilder();
-
-    @Override
-    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return getViewModelFactoryBuilder();
-    }
 }

@@ -351,7 +351,7 @@ public final class AppComponent extends ComponentBase {
          * ViewModelComponent.getViewModelMap() puts in its map.
          */
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryBuilder() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule);
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
             List<String> viewModelClasses = new ArrayList<>(6);
@@ -364,7 +364,7 @@ public final class AppComponent extends ComponentBase {
             // With six names the last branch always runs. The other branches cover an empty or a
             // one-name list, and every branch yields an unmodifiable set.
             Set<String> viewModelClassSet = viewModelClasses.isEmpty() ? Collections.emptySet() : viewModelClasses.size() == 1 ? Collections.singleton(viewModelClasses.get(0)) : Collections.unmodifiableSet(new HashSet<>(viewModelClasses));
-            ViewComponentBuilder builder = new ViewComponentBuilder(appComponent, activityRetainedComponent);
+            ViewModelComponentBuilder builder = new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelClassSet, builder);
         }
     }
@@ -385,7 +385,7 @@ public final class AppComponent extends ComponentBase {
          */
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-            return activityComponent.getViewModelFactoryBuilder();
+            return activityComponent.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -483,25 +483,25 @@ public final class AppComponent extends ComponentBase {
         }
     }
 
-    public static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+    public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         public final AppComponent appComponent;
         public final ActivityRetainedComponent activityRetainedComponent;
-        public SavedStateHandle owner;
+        public SavedStateHandle savedStateHandle;
 
-        public ViewComponentBuilder(AppComponent component, ActivityRetainedComponent activityRetainedComponent) {
+        public ViewModelComponentBuilder(AppComponent component, ActivityRetainedComponent activityRetainedComponent) {
             this.appComponent = component;
             this.activityRetainedComponent = activityRetainedComponent;
         }
 
         @Override
-        public ViewComponentBuilder savedStateHandle(SavedStateHandle handle) {
-            this.owner = Preconditions.checkNotNull(handle);
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
         public ViewModelComponent build() {
-            return new ViewModelComponent(appComponent, activityRetainedComponent, owner);
+            return new ViewModelComponent(appComponent, activityRetainedComponent, savedStateHandle);
         }
     }
 
@@ -536,7 +536,7 @@ public final class AppComponent extends ComponentBase {
         public final ViewModelComponent selfRef;
         public final AppComponent appComponent;
         public final ActivityRetainedComponent activityRetainedComponent;
-        public ViewModelComponent(AppComponent component, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle owner) {
+        public ViewModelComponent(AppComponent component, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle) {
             selfRef = this;
             this.appComponent = component;
             this.activityRetainedComponent = activityRetainedComponent;
@@ -554,7 +554,7 @@ public final class AppComponent extends ComponentBase {
 
         /**
          * Keys are fully qualified class names and must match the set in
-         * getViewModelFactoryBuilder().
+         * getHiltInternalFactoryFactory().
          */
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
