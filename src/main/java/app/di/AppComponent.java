@@ -68,7 +68,7 @@ import bluetooth.BleRepository;
 import finder.device.FindDeviceUseCase;
 import ads.AdLoader;
 import ads.AdPolicy;
-import clock.Clock;
+import app.validation.AddressValidator;
 import scanner.ScanForDevicesUseCase;
 import model.DeviceInfo;
 import finder.FinderRequirementsFragment;
@@ -123,9 +123,9 @@ public final class AppComponent extends ComponentBase {
         Provider cacheSource = new SwitchingProvider(selfRef, 4);
         cacheProvider = cacheSource;
         settingsProvider = DoubleCheck.provider(cacheSource);
-        Provider contextSource = new SwitchingProvider(selfRef, 5);
-        contextProvider = contextSource;
-        clockProvider = DoubleCheck.provider(contextSource);
+        Provider addressValidatorSource = new SwitchingProvider(selfRef, 5);
+        bluetoothAddressValidatorProvider = addressValidatorSource;
+        addressValidatorProvider = DoubleCheck.provider(addressValidatorSource);
         Provider sensorSource = new SwitchingProvider(selfRef, 6);
         sensorProvider = sensorSource;
         useCaseProvider = DoubleCheck.provider(sensorSource);
@@ -159,8 +159,8 @@ public final class AppComponent extends ComponentBase {
     public Provider<BleRepository> bleRepositoryProvider;
     public Provider<DeviceCache> cacheProvider;
     public Provider<DeviceCache> settingsProvider;
-    public Provider<BluetoothAddressValidator> contextProvider;
-    public Provider<Clock> clockProvider;
+    public Provider<BluetoothAddressValidator> bluetoothAddressValidatorProvider;
+    public Provider<AddressValidator> addressValidatorProvider;
     public Provider<BluetoothDeviceFinder> sensorProvider;
     public Provider<BluetoothDeviceFinder> useCaseProvider;
     public Provider<GooglePlayProductRepository> dataProvider;
@@ -610,9 +610,9 @@ public final class AppComponent extends ComponentBase {
                         DeviceRepository deviceRepository = createDeviceUseCase(viewModelComponent.appComponent);
                         DeviceSync sync = new DeviceSync(deviceRepository);
                         AdLoader adLoader = viewModelComponent.createBleScanner();
-                        Clock clock = viewModelComponent.appComponent.clockProvider.get();
+                        AddressValidator addressValidator = viewModelComponent.appComponent.addressValidatorProvider.get();
                         AnalyticsLogger analyticsLogger = viewModelComponent.appComponent.settingsProvider.get();
-                        AdPolicy adPolicy = new AdPolicy(clock, analyticsLogger);
+                        AdPolicy adPolicy = new AdPolicy(addressValidator, analyticsLogger);
                         return (T) new DeviceViewModel(registry, wrapper, sync, adLoader, adPolicy);
                     case 1:
                         DeviceRepository dRepo = createDeviceUseCase(viewModelComponent.appComponent);

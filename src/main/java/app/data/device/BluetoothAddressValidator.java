@@ -4,14 +4,12 @@ import android.bluetooth.BluetoothAdapter;
 
 import app.validation.AddressValidator;
 
-import clock.Clock;
-
 import java.util.Objects;
 
 import kotlin.text.Regex;
 
 /** Implementation of [AddressValidator] using Android's [BluetoothAdapter]. */
-public final class BluetoothAddressValidator implements AddressValidator, Clock {
+public final class BluetoothAddressValidator implements AddressValidator {
    /** Accepts a complete or partially typed MAC address. */
    public static final Regex MAC_PATTERN;
 
