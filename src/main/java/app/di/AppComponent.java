@@ -122,13 +122,13 @@ public final class AppComponent extends ComponentBase {
         // form. The bindings below read only the wrapped one.
         Provider cacheSource = new SwitchingProvider(selfRef, 4);
         cacheProvider = cacheSource;
-        settingsProvider = DoubleCheck.provider(cacheSource);
+        deviceCacheProvider = DoubleCheck.provider(cacheSource);
         Provider addressValidatorSource = new SwitchingProvider(selfRef, 5);
         bluetoothAddressValidatorProvider = addressValidatorSource;
         addressValidatorProvider = DoubleCheck.provider(addressValidatorSource);
-        Provider sensorSource = new SwitchingProvider(selfRef, 6);
-        sensorProvider = sensorSource;
-        useCaseProvider = DoubleCheck.provider(sensorSource);
+        Provider deviceFinderSource = new SwitchingProvider(selfRef, 6);
+        bluetoothDeviceFinderProvider = deviceFinderSource;
+        deviceFinderProvider = DoubleCheck.provider(deviceFinderSource);
         Provider dataSource = new SwitchingProvider(selfRef, 7);
         dataProvider = dataSource;
         scannerProvider = DoubleCheck.provider(dataSource);
@@ -158,11 +158,11 @@ public final class AppComponent extends ComponentBase {
     public Provider<EntitlementRepository> repositoryProvider;
     public Provider<BleRepository> bleRepositoryProvider;
     public Provider<DeviceCache> cacheProvider;
-    public Provider<DeviceCache> settingsProvider;
+    public Provider<DeviceCache> deviceCacheProvider;
     public Provider<BluetoothAddressValidator> bluetoothAddressValidatorProvider;
     public Provider<AddressValidator> addressValidatorProvider;
-    public Provider<BluetoothDeviceFinder> sensorProvider;
-    public Provider<BluetoothDeviceFinder> useCaseProvider;
+    public Provider<BluetoothDeviceFinder> bluetoothDeviceFinderProvider;
+    public Provider<BluetoothDeviceFinder> deviceFinderProvider;
     public Provider<GooglePlayProductRepository> dataProvider;
     public Provider<GooglePlayProductRepository> scannerProvider;
     public Provider<BleDataSource> bleSourceProvider;
@@ -530,7 +530,7 @@ public final class AppComponent extends ComponentBase {
 
     /**
      * Providers 0 to 4 and 6 are left unwrapped, so each get() builds a new ViewModel. Only id 5
-     * is wrapped, and case 4 reads it through deviceRegistryProvider.
+     * is wrapped, and case 4 reads it through deviceListProvider.
      */
     public static final class ViewModelComponent extends ViewModelComponentBase {
         public final ViewModelComponent selfRef;
@@ -546,8 +546,8 @@ public final class AppComponent extends ComponentBase {
             purchaseViewModelProvider = new ViewModelSwitchingProvider(component, activityRetainedComponent, selfRef, 3);
             // Id 5 is created ahead of id 4, but case 4 reads this field only inside get(), so the
             // assignment order matters only up to the constructor's end.
-            Provider deviceRegistrySource = new ViewModelSwitchingProvider(component, activityRetainedComponent, selfRef, 5);
-            deviceRegistryProvider = DoubleCheck.provider(deviceRegistrySource);
+            Provider deviceListSource = new ViewModelSwitchingProvider(component, activityRetainedComponent, selfRef, 5);
+            deviceListProvider = DoubleCheck.provider(deviceListSource);
             scannerViewModelProvider = new ViewModelSwitchingProvider(component, activityRetainedComponent, selfRef, 4);
             settingsViewModelProvider = new ViewModelSwitchingProvider(component, activityRetainedComponent, selfRef, 6);
         }
@@ -572,11 +572,11 @@ public final class AppComponent extends ComponentBase {
 
         /**
          * Each call builds a new AdLoader with its own DeviceRepository. The logger comes from the
-         * wrapped settingsProvider.
+         * wrapped deviceCacheProvider.
          */
-        public final AdLoader createBleScanner() {
-            DeviceRepository deviceRepository = createDeviceUseCase(appComponent);
-            AnalyticsLogger analyticsLogger = appComponent.settingsProvider.get();
+        public final AdLoader createAdLoader() {
+            DeviceRepository deviceRepository = createDeviceRepository(appComponent);
+            AnalyticsLogger analyticsLogger = appComponent.deviceCacheProvider.get();
             return new AdLoader(deviceRepository, analyticsLogger);
         }
 
@@ -584,7 +584,7 @@ public final class AppComponent extends ComponentBase {
         public Provider<FinderViewModel> finderViewModelProvider;
         public Provider<MainActivityViewModel> mainViewModelProvider;
         public Provider<PurchaseViewModel> purchaseViewModelProvider;
-        public Provider<DeviceList<DeviceInfo>> deviceRegistryProvider;
+        public Provider<DeviceList<DeviceInfo>> deviceListProvider;
         public Provider<ScannerViewModel> scannerViewModelProvider;
         public Provider<SettingsViewModel> settingsViewModelProvider;
 
@@ -599,40 +599,40 @@ public final class AppComponent extends ComponentBase {
             @Override
             @SuppressWarnings("unchecked")
             public T get() {
-                // This case makes two DeviceRepository objects directly, and createBleScanner()
+                // This case makes two DeviceRepository objects directly, and createAdLoader()
                 // makes a third. All three wrap a DAO taken from deviceDaoProvider.
                 switch (id) {
                     case 0:
-                        DeviceRepository dUseCase = createDeviceUseCase(viewModelComponent.appComponent);
-                        DeviceRegistry registry = new DeviceRegistry(dUseCase);
+                        DeviceRepository registryRepository = createDeviceRepository(viewModelComponent.appComponent);
+                        DeviceRegistry registry = new DeviceRegistry(registryRepository);
                         BleRepository bleRepo = viewModelComponent.appComponent.bleRepositoryProvider.get();
                         BleRepositoryWrapper wrapper = new BleRepositoryWrapper(bleRepo);
-                        DeviceRepository deviceRepository = createDeviceUseCase(viewModelComponent.appComponent);
+                        DeviceRepository deviceRepository = createDeviceRepository(viewModelComponent.appComponent);
                         DeviceSync sync = new DeviceSync(deviceRepository);
-                        AdLoader adLoader = viewModelComponent.createBleScanner();
+                        AdLoader adLoader = viewModelComponent.createAdLoader();
                         AddressValidator addressValidator = viewModelComponent.appComponent.addressValidatorProvider.get();
-                        AnalyticsLogger analyticsLogger = viewModelComponent.appComponent.settingsProvider.get();
+                        AnalyticsLogger analyticsLogger = viewModelComponent.appComponent.deviceCacheProvider.get();
                         AdPolicy adPolicy = new AdPolicy(addressValidator, analyticsLogger);
                         return (T) new DeviceViewModel(registry, wrapper, sync, adLoader, adPolicy);
                     case 1:
-                        DeviceRepository dRepo = createDeviceUseCase(viewModelComponent.appComponent);
+                        DeviceRepository dRepo = createDeviceRepository(viewModelComponent.appComponent);
                         DeviceSync sync0 = new DeviceSync(dRepo);
-                        BillingRepository iBilling = viewModelComponent.appComponent.useCaseProvider.get();
-                        DeviceRepository dRepo0 = createDeviceUseCase(viewModelComponent.appComponent);
+                        BillingRepository deviceClient = viewModelComponent.appComponent.deviceFinderProvider.get();
+                        DeviceRepository dRepo0 = createDeviceRepository(viewModelComponent.appComponent);
                         // Each FinderViewModel gets its own one-thread scheduled executor, which
                         // is passed into m_2.
                         ScheduledExecutorService service = Executors.newScheduledThreadPool(1);
                         Intrinsics.checkNotNullExpressionValue(service, "newScheduledThreadPool(1)");
-                        androidx.appcompat.widget.m_2 dsChecker = new androidx.appcompat.widget.m_2(service);
-                        DeviceCache analyticsLogger0 = viewModelComponent.appComponent.settingsProvider.get();
-                        FindDeviceUseCase finderUC = new FindDeviceUseCase(iBilling, dRepo0, dsChecker, analyticsLogger0);
+                        androidx.appcompat.widget.m_2 poller = new androidx.appcompat.widget.m_2(service);
+                        DeviceCache analyticsLogger0 = viewModelComponent.appComponent.deviceCacheProvider.get();
+                        FindDeviceUseCase finderUC = new FindDeviceUseCase(deviceClient, dRepo0, poller, analyticsLogger0);
                         return (T) new FinderViewModel(sync0, finderUC);
                     case 2:
                         return (T) new MainActivityViewModel();
                     case 3:
                         BleRepository bRepo = viewModelComponent.appComponent.bleRepositoryProvider.get();
                         GooglePlayProductRepository scanner = viewModelComponent.appComponent.scannerProvider.get();
-                        AnalyticsLogger analytics = viewModelComponent.appComponent.settingsProvider.get();
+                        AnalyticsLogger analytics = viewModelComponent.appComponent.deviceCacheProvider.get();
                         PurchaseUseCase uc = new PurchaseUseCase(bRepo, scanner, analytics);
                         GooglePlayProductRepository scanner0 = viewModelComponent.appComponent.scannerProvider.get();
                         ScanStateMapper mapper = new ScanStateMapper(scanner0);
@@ -640,25 +640,25 @@ public final class AppComponent extends ComponentBase {
                     case 4:
                         // The registry comes from this ViewModelComponent's wrapped id-5 provider,
                         // not from the app component.
-                        DeviceList<DeviceInfo> deviceRegistry = viewModelComponent.deviceRegistryProvider.get();
+                        DeviceList<DeviceInfo> deviceList = viewModelComponent.deviceListProvider.get();
                         DeviceScanner scanner1 = viewModelComponent.appComponent.eventSourceProvider.get();
-                        AnalyticsLogger analytics0 = viewModelComponent.appComponent.settingsProvider.get();
-                        ScanForDevicesUseCase scanUC = new ScanForDevicesUseCase(deviceRegistry, scanner1, analytics0);
-                        AdLoader loader = viewModelComponent.createBleScanner();
+                        AnalyticsLogger analytics0 = viewModelComponent.appComponent.deviceCacheProvider.get();
+                        ScanForDevicesUseCase scanUC = new ScanForDevicesUseCase(deviceList, scanner1, analytics0);
+                        AdLoader loader = viewModelComponent.createAdLoader();
                         return (T) new ScannerViewModel(scanUC, loader);
                     case 5:
                         return (T) new RetryPolicy(10000L);
                     case 6:
                         // Like case 0, this case builds two separate DeviceRepository objects over
                         // DAOs from deviceDaoProvider.
-                        DeviceRepository dbHelper = createDeviceUseCase(viewModelComponent.appComponent);
-                        DeviceRegistry registry0 = new DeviceRegistry(dbHelper);
+                        DeviceRepository registryRepository0 = createDeviceRepository(viewModelComponent.appComponent);
+                        DeviceRegistry registry0 = new DeviceRegistry(registryRepository0);
                         BleRepository bleRepo0 = viewModelComponent.appComponent.bleRepositoryProvider.get();
                         BleRepositoryWrapper wrapper0 = new BleRepositoryWrapper(bleRepo0);
-                        DeviceRepository deviceRepository0 = createDeviceUseCase(viewModelComponent.appComponent);
-                        AnalyticsLogger analyticsLogger1 = viewModelComponent.appComponent.settingsProvider.get();
-                        androidx.appcompat.widget.m_2 sync1 = new androidx.appcompat.widget.m_2(deviceRepository0, analyticsLogger1);
-                        return (T) new SettingsViewModel(registry0, wrapper0, sync1);
+                        DeviceRepository deviceRepository0 = createDeviceRepository(viewModelComponent.appComponent);
+                        AnalyticsLogger analyticsLogger1 = viewModelComponent.appComponent.deviceCacheProvider.get();
+                        androidx.appcompat.widget.m_2 deleteDeviceUseCase = new androidx.appcompat.widget.m_2(deviceRepository0, analyticsLogger1);
+                        return (T) new SettingsViewModel(registry0, wrapper0, deleteDeviceUseCase);
                     default:
                         throw new AssertionError(id);
                 }
@@ -670,7 +670,7 @@ public final class AppComponent extends ComponentBase {
      * A new DeviceRepository on every call. Whether the DAO inside is shared depends on the
      * wrapper in deviceDaoProvider.
      */
-    public static DeviceRepository createDeviceUseCase(AppComponent appComp) {
+    public static DeviceRepository createDeviceRepository(AppComponent appComp) {
         DeviceDao deviceDaoProvider = appComp.deviceDaoProvider.get();
         return new DeviceRepository(deviceDaoProvider);
     }
