@@ -559,12 +559,12 @@ public final class AppComponent extends ComponentBase {
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(6);
-            Provider<DeviceViewModel> deviceViewModelProvider = this.deviceViewModelProvider; builder.put("com.oblelin.mibandfinder.app.device.DeviceViewModel", (Provider) deviceViewModelProvider);
-            Provider<FinderViewModel> finderViewModelProvider = this.finderViewModelProvider; builder.put("com.oblelin.mibandfinder.app.finder.FinderViewModel", (Provider) finderViewModelProvider);
-            Provider<MainActivityViewModel> mainViewModelProvider = this.mainViewModelProvider; builder.put("com.oblelin.mibandfinder.app.MainActivityViewModel", (Provider) mainViewModelProvider);
-            Provider<PurchaseViewModel> purchaseViewModelProvider = this.purchaseViewModelProvider; builder.put("com.oblelin.mibandfinder.app.purchase.PurchaseViewModel", (Provider) purchaseViewModelProvider);
-            Provider<ScannerViewModel> scannerViewModelProvider = this.scannerViewModelProvider; builder.put("com.oblelin.mibandfinder.app.scanner.ScannerViewModel", (Provider) scannerViewModelProvider);
-            Provider<SettingsViewModel> settingsViewModelProvider = this.settingsViewModelProvider; builder.put("com.oblelin.mibandfinder.app.settings.SettingsViewModel", (Provider) settingsViewModelProvider);
+            builder.put("com.oblelin.mibandfinder.app.device.DeviceViewModel", (Provider) deviceViewModelProvider);
+            builder.put("com.oblelin.mibandfinder.app.finder.FinderViewModel", (Provider) finderViewModelProvider);
+            builder.put("com.oblelin.mibandfinder.app.MainActivityViewModel", (Provider) mainViewModelProvider);
+            builder.put("com.oblelin.mibandfinder.app.purchase.PurchaseViewModel", (Provider) purchaseViewModelProvider);
+            builder.put("com.oblelin.mibandfinder.app.scanner.ScannerViewModel", (Provider) scannerViewModelProvider);
+            builder.put("com.oblelin.mibandfinder.app.settings.SettingsViewModel", (Provider) settingsViewModelProvider);
             // With six entries the map is never empty, so an unmodifiable view of the filled map
             // is always returned.
             return builder.build();
