@@ -348,7 +348,7 @@ public final class AppComponent extends ComponentBase {
 
         /**
          * These six class names must stay the same as the keys that
-         * ViewModelComponent.getViewModelMap() puts in its map.
+         * ViewModelComponent.getHiltViewModelMap() puts in its map.
          */
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {

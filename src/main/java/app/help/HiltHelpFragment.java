@@ -40,7 +40,7 @@ public abstract class HiltHelpFragment extends Fragment implements ComponentHold
         // activity. Attaching again with a different activity makes it false.
         final boolean returnValue = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(returnValue, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        // In both F and G the wrapper is created before injectIfNeeded runs.
+        // In both onAttach methods the wrapper is created before injectIfNeeded runs.
         initContextWrapper();
         injectIfNeeded();
     }
@@ -79,7 +79,7 @@ public abstract class HiltHelpFragment extends Fragment implements ComponentHold
     }
 
     public final void initContextWrapper() {
-        // Created once and then reused. Later calls keep the first wrapper even if super.m()
+        // Created once and then reused. Later calls keep the first wrapper even if super.getContext()
         // returns something else.
         if (contextWrapper == null) {
             Context originalContext = super.getContext();
@@ -90,7 +90,7 @@ public abstract class HiltHelpFragment extends Fragment implements ComponentHold
     @Override
     public Context getContext() {
         // Returns null only when there is neither a base context nor a wrapper. Once a wrapper
-        // exists, it is returned even if super.m() is null.
+        // exists, it is returned even if super.getContext() is null.
         if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
@@ -100,7 +100,7 @@ public abstract class HiltHelpFragment extends Fragment implements ComponentHold
 
     public void injectIfNeeded() {
         if (!injected) {
-            // The flag is set before injecting, so repeated F or G calls never inject twice. If
+            // The flag is set before injecting, so repeated onAttach calls never inject twice. If
             // inject throws, the flag stays set and injection is not retried.
             injected = true;
             HelpInjector fragmentInjector = (HelpInjector)generatedComponent();

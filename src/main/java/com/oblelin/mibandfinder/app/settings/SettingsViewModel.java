@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import settingsflow.SettingsDefaults;
 
 /**
- * Combines database.j() and deviceSource.g() through SettingsDefaults into the state stream. The
+ * Combines database.observeAdLoaded() and deviceSource.connections() through SettingsDefaults into the state stream. The
  * saved state is kept as given.
  */
 public final class SettingsViewModel extends ViewModel {
