@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.FlowKt;
 import settingsflow.SettingsDefaults;
 
 /**
- * Combines database.observeAdLoaded() and deviceSource.connections() through SettingsDefaults into the state stream. The
- * saved state is kept as given.
+ * Combines database.observeAdLoaded() and deviceSource.connections() through SettingsDefaults into
+ * the state stream. The delete-device use case is kept as given.
  */
 public final class SettingsViewModel extends ViewModel {
 
