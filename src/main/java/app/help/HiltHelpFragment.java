@@ -11,14 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oblelin.mibandfinder.app.help.HelpFragment;
 
-import components.ComponentHolder;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
-
-public abstract class HiltHelpFragment extends Fragment implements ComponentHolder {
+public abstract class HiltHelpFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
@@ -54,7 +52,7 @@ public abstract class HiltHelpFragment extends Fragment implements ComponentHold
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
