@@ -1,6 +1,6 @@
 package ads
 
-import app.repository.DeviceInfoSource
+import com.oblelin.mibandfinder.app.data.source.DeviceInfoSource
 import analytics.AnalyticsLogger
 
 /** Saves the device picked on the device screen or in the scanner. */

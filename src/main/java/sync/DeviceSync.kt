@@ -1,7 +1,7 @@
 package sync
 
 import app.data.device.DeviceRepository
-import app.repository.DeviceInfoSource
+import com.oblelin.mibandfinder.app.data.source.DeviceInfoSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map

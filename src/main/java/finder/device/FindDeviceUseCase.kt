@@ -1,6 +1,6 @@
 package finder.device
 
-import app.repository.DeviceInfoSource
+import com.oblelin.mibandfinder.app.data.source.DeviceInfoSource
 import billing.BillingRepository
 import cache.DeviceCache
 import connection.ConnectionState

@@ -1,6 +1,6 @@
 package app.data.device;
 
-import app.repository.DeviceInfoSource;
+import com.oblelin.mibandfinder.app.data.source.DeviceInfoSource;
 
 import model.DeviceInfo;
 

@@ -1,4 +1,13 @@
 package com.oblelin.mibandfinder.app.data.source
 
-/** app.repository.DeviceInfoSource under the name the Kotlin coroutines import it by. */
-typealias DeviceInfoSource = app.repository.DeviceInfoSource
+import model.DeviceInfo
+
+/** Where saved devices live: app.data.device.DeviceRepository keeps them in Room. */
+interface DeviceInfoSource {
+    suspend fun saveDevice(deviceInfo: DeviceInfo)
+
+    /** The device saved under this MAC address, or null. */
+    suspend fun getDeviceByMacAddress(macAddress: String): DeviceInfo?
+
+    suspend fun delete(macAddress: String)
+}
