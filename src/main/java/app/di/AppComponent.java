@@ -101,7 +101,7 @@ public final class AppComponent extends ComponentBase {
         // The ids here must match the case labels in SwitchingProvider.get(), and renumbering one
         // means changing both.
         Provider appDatabaseSource = new SwitchingProvider(selfRef, 1);
-        // A source is wrapped in t7.a_2 only when it is not one already, so a provider is never
+        // A source is wrapped in a DoubleCheck only when it is not one already, so a provider is never
         // wrapped twice.
         appDatabaseProvider = DoubleCheck.provider(appDatabaseSource);
         Provider deviceDaoSource = new SwitchingProvider(selfRef, 0);
@@ -197,7 +197,7 @@ public final class AppComponent extends ComponentBase {
                     Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
                     FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
                     ActivityManager activityManager;
-                    // 3 turns on write-ahead logging further down; low-RAM devices get 2
+                    // Write-ahead logging unless the device is low on RAM, which gets TRUNCATE
                     DatabaseConfiguration configuration = new DatabaseConfiguration(context, "mbf-db", openHelperFactory, migrationContainer, null, false,
                             (activityManager = (ActivityManager) context.getSystemService("activity")) != null
                             && !activityManager.isLowRamDevice() ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE,
@@ -297,7 +297,7 @@ public final class AppComponent extends ComponentBase {
         public Provider managerProvider;
 
         /**
-         * The provided object is cast to n7.a_2, so anything else throws ClassCastException here.
+         * The provided object is cast to ActivityRetainedLifecycle, so anything else throws ClassCastException here.
          */
         @Override
         public ActivityRetainedLifecycle getActivityRetainedLifecycle() {

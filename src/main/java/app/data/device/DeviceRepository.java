@@ -61,7 +61,7 @@ public final class DeviceRepository implements DeviceInfoSource {
             }
         }
 
-        // The body runs on i0_2.b, not in the caller's context.
+        // The body runs on Dispatchers.IO, not in the caller's context.
         Object result = BuildersKt.withContext(Dispatchers.getIO(), new SaveDeviceCoroutine(deviceInfo, null), continuation);
         // Returns the suspension marker while the save is pending, otherwise unit. The body's own
         // result is discarded.

@@ -39,7 +39,7 @@ public final class GetDeviceByMacContinuation extends SuspendLambda implements F
       // The lookup matches with LIKE and uses only the first matching row.
       DeviceData found = this.repository.deviceDao.findByMacAddress(this.macAddress);
       if (found != null) {
-         // Only the MAC address and name are copied. The stored alias is not copied; null is
+         // Only the MAC address and name are copied. The stored alias is not copied; an empty alias is
          // passed in its place.
          deviceInfo = new DeviceInfo(found.macAddress, found.deviceName);
       } else {

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Every write runs inside a transaction that is closed in a finally block. m() runs only when the
+ * Every write runs inside a transaction that is closed in a finally block. setTransactionSuccessful() runs only when the
  * write did not throw.
  */
 public final class RoomDeviceDao implements DeviceDao {
