@@ -199,7 +199,7 @@ public final class AppComponent extends ComponentBase {
                     ActivityManager activityManager;
                     // Write-ahead logging unless the device is low on RAM, which gets TRUNCATE
                     DatabaseConfiguration configuration = new DatabaseConfiguration(context, "mbf-db", openHelperFactory, migrationContainer, null, false,
-                            (activityManager = (ActivityManager) context.getSystemService("activity")) != null
+                            (activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)) != null
                             && !activityManager.isLowRamDevice() ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE,
                             ioExecutor, ioExecutor, null, true, false, null, null, null, null,
                             null, null, null);

@@ -40,7 +40,7 @@ class FaqExpandableAdapter(
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             view = inflater.inflate(R.layout.help_faq_desc, null)
         }
-        val descTextView = view!!.findViewById<View>(R.id.help_faq_item_desc_text) as TextView
+        val descTextView = view!!.findViewById<TextView>(R.id.help_faq_item_desc_text)
         descTextView.text = descriptionText
         return view
     }
@@ -78,7 +78,7 @@ class FaqExpandableAdapter(
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             view = inflater.inflate(R.layout.help_faq_title, null)
         }
-        val titleTextView = view!!.findViewById<View>(R.id.help_faq_item_title_text) as TextView
+        val titleTextView = view!!.findViewById<TextView>(R.id.help_faq_item_title_text)
         // Bold is set on every bind, so a reused title view also keeps the style.
         titleTextView.setTypeface(null, Typeface.BOLD)
         titleTextView.text = groupTitle

@@ -14,7 +14,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -65,7 +64,6 @@ public final class RoomDeviceDao implements DeviceDao {
             statement.bindLong(4, entity.lastModifiedTime);
          }
       };
-      new AtomicBoolean(false);
       this.__preparedStmtOfDeleteByMacAddress = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
