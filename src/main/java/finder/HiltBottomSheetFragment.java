@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * layout-id constructor.
  */
 public abstract class HiltBottomSheetFragment
-        extends main.MainFragment
+        extends com.google.android.material.bottomsheet.BottomSheetDialogFragment
         implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
