@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Context
-import billing.BillingRepository
+import finder.DeviceClient
 import connection.ConnectionState2
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.callbackFlow
  * connection changes and the RSSI readings. The callers check BLUETOOTH_CONNECT first.
  */
 @SuppressLint("MissingPermission")
-class BluetoothDeviceFinder(private val context: Context) : BillingRepository {
+class BluetoothDeviceFinder(private val context: Context) : DeviceClient {
     /** The connection of the flow collected last; refresh() reads its RSSI. */
     @Volatile
     private var current: BluetoothGatt? = null
 
-    override fun observePurchase(macAddress: String): Flow<ConnectionState2> = callbackFlow {
+    override fun observe(macAddress: String): Flow<ConnectionState2> = callbackFlow {
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         val device = adapter.getRemoteDevice(macAddress)
         val callback = object : BluetoothGattCallback() {

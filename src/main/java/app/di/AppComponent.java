@@ -20,7 +20,7 @@ import app.data.device.DeviceRepository;
 import app.billing.GooglePlayProductRepository;
 import app.device.ui.ContextModule_ProvideContextFactory;
 
-import billing.BillingRepository;
+import finder.DeviceClient;
 
 import com.oblelin.mibandfinder.app.MainActivity;
 import com.oblelin.mibandfinder.app.MainActivityViewModel;
@@ -612,7 +612,7 @@ public final class AppComponent extends ComponentBase {
                     case 1:
                         DeviceRepository dRepo = createDeviceRepository(viewModelComponent.appComponent);
                         DeviceSync sync0 = new DeviceSync(dRepo);
-                        BillingRepository deviceClient = viewModelComponent.appComponent.deviceFinderProvider.get();
+                        DeviceClient deviceClient = viewModelComponent.appComponent.deviceFinderProvider.get();
                         DeviceRepository dRepo0 = createDeviceRepository(viewModelComponent.appComponent);
                         // Each FinderViewModel gets its own one-thread scheduled executor, which
                         // is passed into m_2.

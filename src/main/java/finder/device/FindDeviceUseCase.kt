@@ -1,7 +1,7 @@
 package finder.device
 
 import com.oblelin.mibandfinder.app.data.source.DeviceInfoSource
-import billing.BillingRepository
+import finder.DeviceClient
 import cache.DeviceCache
 import connection.ConnectionState
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
  * the cache; and what it yields, the connection state and the RSSI readings.
  */
 class FindDeviceUseCase(
-    val deviceClient: BillingRepository,
+    val deviceClient: DeviceClient,
     val deviceInfoSource: DeviceInfoSource,
     val poller: androidx.appcompat.widget.m_2,
     val deviceCache: DeviceCache,
@@ -23,7 +23,7 @@ class FindDeviceUseCase(
     val rssiFlow = MutableSharedFlow<Int>()
 
     /** The view model's names for the client, the connection state and the RSSI readings. */
-    val scanSource: BillingRepository get() = deviceClient
+    val scanSource: DeviceClient get() = deviceClient
     val deviceFlow: StateFlow<ConnectionState> get() = connectionState
     val progressFlow: SharedFlow<Int> get() = rssiFlow
 }

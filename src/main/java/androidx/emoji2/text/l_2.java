@@ -1,6 +1,6 @@
 package androidx.emoji2.text;
 
-import billing.BillingRepository;
+import finder.DeviceClient;
 
 /**
  * The app's own periodic task of the finder, under the name the app's code uses (not an Emoji2
@@ -18,6 +18,6 @@ public final class l_2 implements Runnable {
 
     @Override
     public void run() {
-        ((BillingRepository) client).refresh();
+        ((DeviceClient) client).refresh();
     }
 }
