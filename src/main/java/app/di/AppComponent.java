@@ -51,7 +51,7 @@ import dagger.internal.Preconditions;
 
 import registry.DeviceRegistry;
 import purchase.PurchaseUseCase;
-import finder2.BluetoothDeviceFinder;
+import finder.BluetoothDeviceFinder;
 import devicescan.DeviceList;
 import devicescan.DeviceScanner;
 import wrapper.BleRepositoryWrapper;

@@ -1,4 +1,4 @@
-package finder2
+package finder
 
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Context
-import finder.DeviceClient
 import connection.ConnectionState2
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow

@@ -1,4 +1,4 @@
-package finder2
+package finder
 
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
@@ -29,7 +29,7 @@ class BluetoothDeviceFinderTest {
         val finder = BluetoothDeviceFinder(RuntimeEnvironment.getApplication())
         val events = Channel<ConnectionState2>(Channel.UNLIMITED)
         val search = launch(Dispatchers.Unconfined) {
-            finder.observePurchase("C8:0F:10:12:34:56").collect { events.send(it) }
+            finder.observe("C8:0F:10:12:34:56").collect { events.send(it) }
         }
         val gatt = shadowOf(band).bluetoothGatts.single()
 
