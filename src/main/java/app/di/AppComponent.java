@@ -65,6 +65,7 @@ import analytics.AnalyticsLogger;
 import sync.DeviceSync;
 import bluetooth.BleRepository;
 import finder.device.FindDeviceUseCase;
+import finder.device.RssiPoller;
 import ads.AdLoader;
 import ads.AdPolicy;
 import app.validation.AddressValidator;
@@ -615,7 +616,7 @@ public final class AppComponent extends ComponentBase {
                         DeviceClient deviceClient = viewModelComponent.appComponent.deviceFinderProvider.get();
                         DeviceRepository dRepo0 = createDeviceRepository(viewModelComponent.appComponent);
                         // Each FinderViewModel gets its own one-thread scheduled executor, which
-                        // is passed into m_2.
+                        // is passed into RssiPoller.
                         ScheduledExecutorService service = Executors.newScheduledThreadPool(1);
                         Intrinsics.checkNotNullExpressionValue(service, "newScheduledThreadPool(1)");
                         androidx.appcompat.widget.m_2 poller = new androidx.appcompat.widget.m_2(service);

@@ -1,12 +1,9 @@
 package finder.device
 
-import androidx.emoji2.text.l_2
 import connection.ConnectionState
 import connection.ConnectionState2
 import kotlinx.coroutines.flow.FlowCollector
 import model.DeviceInfo
-import java.util.concurrent.ScheduledExecutorService
-import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,7 +20,7 @@ class DeviceStateCollector(
                 // poll was scheduled.
                 ConnectionState2.Status.Disconnected -> {
                     useCase.connectionState.value = ConnectionState.DISCONNECTED
-                    (useCase.poller.n as ScheduledFuture<*>?)?.cancel(true)
+                    useCase.poller.future?.cancel(true)
                 }
 
                 ConnectionState2.Status.Connecting -> useCase.connectionState.value =
@@ -35,12 +32,12 @@ class DeviceStateCollector(
                     val name = value.name ?: "Unknown"
                     useCase.deviceInfoSource.saveDevice(DeviceInfo(mac, name))
                     val poller = useCase.poller
-                    val task = l_2(useCase.deviceClient, 3)
+                    val task = RssiPollTask(useCase.deviceClient, 3)
                     // Restart the periodic task: cancel any running one, then run every second
-                    (poller.n as ScheduledFuture<*>?)?.cancel(true)
+                    poller.future?.cancel(true)
                     // The first poll runs after 100 ms, then every 1000 ms. The future is kept in
-                    // poller.n so a later Disconnected or Connected can cancel it.
-                    poller.n = (poller.m as ScheduledExecutorService).scheduleAtFixedRate(
+                    // poller.future so a later Disconnected or Connected can cancel it.
+                    poller.future = poller.executor.scheduleAtFixedRate(
                         task, 100L, 1000L, TimeUnit.MILLISECONDS
                     )
                     useCase.deviceCache.updateName(mac, name)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 class FindDeviceUseCase(
     val deviceClient: DeviceClient,
     val deviceInfoSource: DeviceInfoSource,
-    val poller: androidx.appcompat.widget.m_2,
+    val poller: RssiPoller,
     val deviceCache: DeviceCache,
 ) {
     val connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)

@@ -16,8 +16,6 @@ import scanning.ScanResultCollector
 import scanning.ScanStartAction
 import source.DeviceSource
 import app.di.DeviceState
-import java.util.concurrent.ScheduledExecutorService
-import java.util.concurrent.ScheduledFuture
 
 class FinderViewModel(
     deviceSource: DeviceSource,
@@ -71,7 +69,7 @@ class FinderViewModel(
         uiState.value = SearchState.Idle
         searchJob?.cancel()
         // Cancelling the search stops the RSSI reading too
-        (scanRepository.poller.n as ScheduledFuture<*>?)?.cancel(true)
+        scanRepository.poller.future?.cancel(true)
     }
 
     /** The Start button's and the Stop button's names (ButtonClickListener, FragmentNavigationListener). */
@@ -80,7 +78,7 @@ class FinderViewModel(
     fun stop() = cancelSearch()
 
     override fun onCleared() {
-        (scanRepository.poller.m as ScheduledExecutorService).shutdownNow()
+        scanRepository.poller.executor.shutdownNow()
     }
 
     sealed class SearchState {
