@@ -19,6 +19,7 @@ import app.data.device.DeviceDao;
 import app.data.device.DeviceRepository;
 import app.billing.GooglePlayProductRepository;
 import app.device.ui.ContextModule_ProvideContextFactory;
+import app.settings.DeleteDeviceUseCase;
 
 import finder.DeviceClient;
 
@@ -619,7 +620,7 @@ public final class AppComponent extends ComponentBase {
                         // is passed into RssiPoller.
                         ScheduledExecutorService service = Executors.newScheduledThreadPool(1);
                         Intrinsics.checkNotNullExpressionValue(service, "newScheduledThreadPool(1)");
-                        androidx.appcompat.widget.m_2 poller = new androidx.appcompat.widget.m_2(service);
+                        RssiPoller poller = new RssiPoller(service);
                         DeviceCache analyticsLogger0 = viewModelComponent.appComponent.deviceCacheProvider.get();
                         FindDeviceUseCase finderUC = new FindDeviceUseCase(deviceClient, dRepo0, poller, analyticsLogger0);
                         return (T) new FinderViewModel(sync0, finderUC);
@@ -653,7 +654,7 @@ public final class AppComponent extends ComponentBase {
                         BleRepositoryWrapper wrapper0 = new BleRepositoryWrapper(bleRepo0);
                         DeviceRepository deviceRepository0 = createDeviceRepository(viewModelComponent.appComponent);
                         AnalyticsLogger analyticsLogger1 = viewModelComponent.appComponent.deviceCacheProvider.get();
-                        androidx.appcompat.widget.m_2 deleteDeviceUseCase = new androidx.appcompat.widget.m_2(deviceRepository0, analyticsLogger1);
+                        DeleteDeviceUseCase deleteDeviceUseCase = new DeleteDeviceUseCase(deviceRepository0, analyticsLogger1);
                         return (T) new SettingsViewModel(registry0, wrapper0, deleteDeviceUseCase);
                     default:
                         throw new AssertionError(id);

@@ -1,8 +1,6 @@
 package app.settings
 
 import app.data.device.DeleteDeviceContinuation
-import app.data.device.DeviceRepository
-import com.oblelin.mibandfinder.app.data.source.DeviceInfoSource
 import com.oblelin.mibandfinder.app.settings.SettingsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,14 +13,13 @@ class DeleteDeviceCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Deletes on Dispatchers.IO and suspends the caller until done. A source that is not a
-     * DeviceRepository throws ClassCastException.
+     * Deletes on Dispatchers.IO and suspends the caller until done.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val deviceRepository = viewModel.deleteDeviceUseCase.m as DeviceInfoSource
+        val deviceRepository = viewModel.deleteDeviceUseCase.repository
         val ioDispatcher = Dispatchers.IO
         val deleteBlock =
-            DeleteDeviceContinuation((deviceRepository as DeviceRepository), address)
+            DeleteDeviceContinuation(deviceRepository, address)
         withContext(ioDispatcher, deleteBlock)
     }
 }

@@ -1,10 +1,10 @@
 package com.oblelin.mibandfinder.app.settings;
 
-import androidx.appcompat.widget.m_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.settings.DeleteDeviceCoroutine;
+import app.settings.DeleteDeviceUseCase;
 
 import registry.DeviceRegistry;
 
@@ -31,10 +31,10 @@ import settingsflow.SettingsDefaults;
  */
 public final class SettingsViewModel extends ViewModel {
 
-    public final m_2 deleteDeviceUseCase;
+    public final DeleteDeviceUseCase deleteDeviceUseCase;
     public final Flow<UiState> state;
 
-    public SettingsViewModel(DeviceRegistry deviceSource, n0_2 database, m_2 deleteDeviceUseCase) {
+    public SettingsViewModel(DeviceRegistry deviceSource, n0_2 database, DeleteDeviceUseCase deleteDeviceUseCase) {
         super();
         this.deleteDeviceUseCase = deleteDeviceUseCase;
 
