@@ -24,9 +24,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.oblelin.mibandfinder.R;
 
-import databinding.ScannerRequirementsDialogBinding;
+import app.device.ui.PermissionClickListener;
 
-import f1.r_2;
+import databinding.ScannerRequirementsDialogBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -85,8 +85,8 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
     }
 
     public ScannerRequirementsFragment() {
-        this.enableBluetoothLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new f1.b_2(this, 5));
-        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new r_2(this, 10));
+        this.enableBluetoothLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EnableBluetoothResultCallback(this, 5));
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionsResultCallback(this, 10));
     }
 
     // Each answer to a request closes the sheet once Bluetooth is on and the permissions are held.
@@ -180,7 +180,7 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
                                                                 }
                                                                 // The one button triggers the requests for whatever
                                                                 // rows are still showing.
-                                                                binding4.buttonLaunchRequests.setOnClickListener(new f6.c_2(this, 2));
+                                                                binding4.buttonLaunchRequests.setOnClickListener(new PermissionClickListener(this, 2));
                                                                 ScannerRequirementsDialogBinding binding5 = this.binding;
                                                                 if (binding5 != null) {
                                                                     ConstraintLayout constraintLayout = binding5.root;
