@@ -6,8 +6,6 @@ import cache.DeviceCache
 import connection.ConnectionState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.StateFlow
 
 /**
  * What a search for the band uses: the connection client, the saved devices, the RSSI poller and
@@ -21,9 +19,4 @@ class FindDeviceUseCase(
 ) {
     val connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
     val rssiFlow = MutableSharedFlow<Int>()
-
-    /** The view model's names for the client, the connection state and the RSSI readings. */
-    val scanSource: DeviceClient get() = deviceClient
-    val deviceFlow: StateFlow<ConnectionState> get() = connectionState
-    val progressFlow: SharedFlow<Int> get() = rssiFlow
 }

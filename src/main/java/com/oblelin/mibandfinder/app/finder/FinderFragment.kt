@@ -38,7 +38,7 @@ import app.di.DeviceState
 import kotlinx.coroutines.launch
 import app.device.ui.ButtonClickListener
 import app.device.ui.FragmentNavigationListener
-import scan.NearbyState
+import connection.ConnectionState
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
 import kotlin.math.min
@@ -140,21 +140,21 @@ class FinderFragment : HiltFragment() {
                     }
                 }
                 launch {
-                    viewModel.scanProgress.collect { rssiDelta ->
-                        val deltaDbm = min(max(rssiDelta.toLong(), -105L), -30L)
-                        val rssiLevel = ((deltaDbm + 105L) / 0.003295255).toInt()
+                    viewModel.rssi.collect { rssi ->
+                        val rssiDbm = min(max(rssi.toLong(), -105L), -30L)
+                        val rssiLevel = ((rssiDbm + 105L) / 0.003295255).toInt()
                         Log.v("MBF", "   APP: signalValue: $rssiLevel")
                         signalLevel.set(rssiLevel)
                     }
                 }
 
                 launch {
-                    viewModel.nearbyDevices.collect { hasNearbyDevices ->
-                        when (hasNearbyDevices) {
-                            NearbyState.Max -> {
+                    viewModel.connectionState.collect { connectionState ->
+                        when (connectionState) {
+                            ConnectionState.CONNECTED -> {
                                 binding.progressBar.visibility = View.INVISIBLE
                             }
-                            NearbyState.Empty -> {
+                            ConnectionState.DISCONNECTED -> {
                                 binding.progressBar.visibility = View.INVISIBLE
                                 signalLevel.set(1)
                                 // A search is restarted only while one is still running. An idle
@@ -164,7 +164,7 @@ class FinderFragment : HiltFragment() {
                                     viewModel.findDevice()
                                 }
                             }
-                            NearbyState.Searching -> {
+                            ConnectionState.CONNECTING -> {
                                 binding.progressBar.visibility = View.VISIBLE
                             }
                             else -> {}

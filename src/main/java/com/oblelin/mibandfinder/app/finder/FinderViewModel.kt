@@ -10,22 +10,21 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import scan.ScanRepository
-import scanning.ScanRepositoryImpl
-import scanning.ScanResultCollector
+import finder.device.DeviceStateCollector
+import finder.device.FindDeviceUseCase
 import scanning.ScanStartAction
 import source.DeviceSource
 import app.di.DeviceState
 
 class FinderViewModel(
     deviceSource: DeviceSource,
-    private val scanRepository: ScanRepository,
+    private val useCase: FindDeviceUseCase,
 ) : ViewModel() {
     var searchJob: Job? = null
 
     val uiState = MutableStateFlow<SearchState>(SearchState.Idle)
-    val scanProgress = scanRepository.progressFlow
-    val nearbyDevices = scanRepository.deviceFlow
+    val rssi = useCase.rssiFlow
+    val connectionState = useCase.connectionState
     /**
      * Starts as Empty and only updates while collected; the 500 ms grace period keeps the upstream
      * alive across brief gaps.
@@ -51,12 +50,9 @@ class FinderViewModel(
                 searchJob?.cancel()
                 searchJob = viewModelScope.launch {
                     val macAddress = stateValue.device.macAddress
-                    // scanRepository must be a ScanRepositoryImpl; any other implementation makes
-                    // this cast throw ClassCastException inside the coroutine.
-                    val repository = scanRepository as ScanRepositoryImpl
-                    repository.scanSource.observe(macAddress)
-                        .onStart(ScanStartAction(repository, macAddress))
-                        .collect(ScanResultCollector(repository, macAddress))
+                    useCase.deviceClient.observe(macAddress)
+                        .onStart(ScanStartAction(useCase, macAddress))
+                        .collect(DeviceStateCollector(useCase, macAddress))
                 }
             }
 
@@ -69,7 +65,7 @@ class FinderViewModel(
         uiState.value = SearchState.Idle
         searchJob?.cancel()
         // Cancelling the search stops the RSSI reading too
-        scanRepository.poller.future?.cancel(true)
+        useCase.poller.future?.cancel(true)
     }
 
     /** The Start button's and the Stop button's names (ButtonClickListener, FragmentNavigationListener). */
@@ -78,7 +74,7 @@ class FinderViewModel(
     fun stop() = cancelSearch()
 
     override fun onCleared() {
-        scanRepository.poller.executor.shutdownNow()
+        useCase.poller.executor.shutdownNow()
     }
 
     sealed class SearchState {

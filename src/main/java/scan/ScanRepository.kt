@@ -1,4 +1,0 @@
-package scan
-
-/** The finder view model's name for the band search use case. */
-typealias ScanRepository = finder.device.FindDeviceUseCase
