@@ -160,8 +160,8 @@ class FinderFragment : HiltFragment() {
                                 // A search is restarted only while one is still running. An idle
                                 // or cancelled search stays stopped.
                                 if (viewModel.searchJob?.isActive == true) {
-                                    viewModel.cancelSearch()
-                                    viewModel.findDevice()
+                                    viewModel.stop()
+                                    viewModel.start()
                                 }
                             }
                             ConnectionState.CONNECTING -> {
@@ -197,7 +197,7 @@ class FinderFragment : HiltFragment() {
                 // happens.
                 val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)
                 if (state == BluetoothAdapter.STATE_OFF) {
-                    viewModel.cancelSearch()
+                    viewModel.stop()
                     showRequirementsDialog()
                 }
                 if (state == BluetoothAdapter.STATE_ON) {
@@ -232,7 +232,7 @@ class FinderFragment : HiltFragment() {
         ) {
             showRequirementsDialog()
         } else {
-            viewModel.findDevice()
+            viewModel.start()
         }
         // Registration is paired with the unregister in onPause. Unregistering a receiver that is
         // not registered throws, so both calls must stay in matching lifecycle callbacks.
@@ -242,7 +242,7 @@ class FinderFragment : HiltFragment() {
     override fun onPause() {
         // The search is cancelled on every pause, and onResume starts it again when the
         // requirements hold.
-        viewModel.cancelSearch()
+        viewModel.stop()
         requireActivity().unregisterReceiver(stateReceiver)
         super.onPause()
     }

@@ -38,15 +38,15 @@ class FinderViewModel(
                 DeviceState.Empty
             )
 
-    fun findDevice() {
+    fun start() {
         // Reads the cached value, so calling this before searchResult has emitted a device does
         // nothing.
         val stateValue = searchResult.value
         when (stateValue) {
             is DeviceState.Current -> {
-                // Only cancelSearch sets the state back to Idle.
+                // Only stop sets the state back to Idle.
                 uiState.value = SearchState.Scanning
-                // A search already running is replaced, so cancelSearch always reaches the one that runs.
+                // A search already running is replaced, so stop always reaches the one that runs.
                 searchJob?.cancel()
                 searchJob = viewModelScope.launch {
                     val macAddress = stateValue.device.macAddress
@@ -61,17 +61,12 @@ class FinderViewModel(
         }
     }
 
-    fun cancelSearch() {
+    fun stop() {
         uiState.value = SearchState.Idle
         searchJob?.cancel()
         // Cancelling the search stops the RSSI reading too
         useCase.poller.future?.cancel(true)
     }
-
-    /** The Start button's and the Stop button's names (ButtonClickListener, FragmentNavigationListener). */
-    fun start() = findDevice()
-
-    fun stop() = cancelSearch()
 
     override fun onCleared() {
         useCase.poller.executor.shutdownNow()

@@ -24,11 +24,11 @@ class ScannerViewModel(private val scanner: ScanUseCase, val repository: AdRepos
     val state = MutableStateFlow(ScanState.STOPPED)
     private var scanJob: Job? = null
 
-    fun startScanner() {
+    fun start() {
         state.value = ScanState.SCANNING
         // scanSource logs one nearby scan before the collector sees any event. The job runs until
-        // stopScanner cancels it or viewModelScope is cleared.
-        // A scan already running is replaced, so stopScanner always reaches the one that runs.
+        // stop cancels it or viewModelScope is cleared.
+        // A scan already running is replaced, so stop always reaches the one that runs.
         scanJob?.cancel()
         scanJob = viewModelScope.launch {
             (scanner as ScanForDevicesUseCase).scanSource.requestScan()
@@ -36,15 +36,10 @@ class ScannerViewModel(private val scanner: ScanUseCase, val repository: AdRepos
         }
     }
 
-    fun stopScanner() {
+    fun stop() {
         state.value = ScanState.STOPPED
         scanJob?.cancel()
     }
-
-    // The names the device screen's listeners call.
-    fun start() = startScanner()
-
-    fun stop() = stopScanner()
 
     // Saves the chosen device as the current one (SelectDeviceCoroutine).
     fun selectDevice(address: String, deviceName: String): Job =
