@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.oblelin.mibandfinder.R
 import com.oblelin.mibandfinder.app.data.model.DeviceInfo
 
-// The model's name, under the name this adapter reads it by.
-private val DeviceInfo.deviceName: String get() = name
-
 class ScannerResultAdapter(
     private val context: Context,
     private val devices: List<DeviceInfo>,
@@ -63,7 +60,7 @@ class ScannerResultAdapter(
         val text = if (holder.currentItem!!.isUnknown())
             context.getString(R.string.unknown_device_name)
         else
-            holder.currentItem!!.deviceName
+            holder.currentItem!!.name
         holder.deviceNameText.text = text
         // The listener is replaced on every bind, so a recycled row reports the device it shows
         // now.

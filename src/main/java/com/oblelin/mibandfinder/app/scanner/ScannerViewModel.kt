@@ -3,7 +3,7 @@ package com.oblelin.mibandfinder.app.scanner
 import ads.AdRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import domain.ScanUseCase
+import usecases.ScanUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

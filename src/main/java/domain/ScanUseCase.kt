@@ -1,4 +1,0 @@
-package domain
-
-/** usecases.ScanUseCase under the name the scanner view model imports it by. */
-typealias ScanUseCase = usecases.ScanUseCase
