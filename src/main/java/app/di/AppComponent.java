@@ -63,7 +63,7 @@ import ble.BleDataSource;
 import ble.RetryPolicy;
 import mapper.ScanStateMapper;
 import analytics.AnalyticsLogger;
-import sync.DeviceSync;
+import source.DeviceSource;
 import bluetooth.BleRepository;
 import finder.device.FindDeviceUseCase;
 import finder.device.RssiPoller;
@@ -605,15 +605,15 @@ public final class AppComponent extends ComponentBase {
                         BleRepository bleRepo = viewModelComponent.appComponent.bleRepositoryProvider.get();
                         BleRepositoryWrapper wrapper = new BleRepositoryWrapper(bleRepo);
                         DeviceRepository deviceRepository = createDeviceRepository(viewModelComponent.appComponent);
-                        DeviceSync sync = new DeviceSync(deviceRepository);
+                        DeviceSource deviceSource = new DeviceSource(deviceRepository);
                         AdLoader adLoader = viewModelComponent.createAdLoader();
                         AddressValidator addressValidator = viewModelComponent.appComponent.addressValidatorProvider.get();
                         AnalyticsLogger analyticsLogger = viewModelComponent.appComponent.deviceCacheProvider.get();
                         AdPolicy adPolicy = new AdPolicy(addressValidator, analyticsLogger);
-                        return (T) new DeviceViewModel(registry, wrapper, sync, adLoader, adPolicy);
+                        return (T) new DeviceViewModel(registry, wrapper, deviceSource, adLoader, adPolicy);
                     case 1:
                         DeviceRepository dRepo = createDeviceRepository(viewModelComponent.appComponent);
-                        DeviceSync sync0 = new DeviceSync(dRepo);
+                        DeviceSource deviceSource0 = new DeviceSource(dRepo);
                         DeviceClient deviceClient = viewModelComponent.appComponent.deviceFinderProvider.get();
                         DeviceRepository dRepo0 = createDeviceRepository(viewModelComponent.appComponent);
                         // Each FinderViewModel gets its own one-thread scheduled executor, which
@@ -623,7 +623,7 @@ public final class AppComponent extends ComponentBase {
                         RssiPoller poller = new RssiPoller(service);
                         DeviceCache analyticsLogger0 = viewModelComponent.appComponent.deviceCacheProvider.get();
                         FindDeviceUseCase finderUC = new FindDeviceUseCase(deviceClient, dRepo0, poller, analyticsLogger0);
-                        return (T) new FinderViewModel(sync0, finderUC);
+                        return (T) new FinderViewModel(deviceSource0, finderUC);
                     case 2:
                         return (T) new MainActivityViewModel();
                     case 3:

@@ -40,7 +40,7 @@ class DeviceViewModel(
      * reuses it; replay 1 gives new collectors the latest device.
      */
     val pagedDevices: SharedFlow<DeviceState.Current> =
-        deviceRepository.DeviceFlowSource()
+        deviceRepository.latestDevice()
             .map(DeviceState::Current)
             .shareIn(
                 viewModelScope,

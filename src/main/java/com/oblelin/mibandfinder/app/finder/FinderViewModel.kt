@@ -30,7 +30,7 @@ class FinderViewModel(
      * alive across brief gaps.
      */
     val searchResult: StateFlow<DeviceState> =
-        deviceSource.DeviceFlowSource()
+        deviceSource.latestDevice()
             .map(DeviceState::Current)
             .stateIn(
                 viewModelScope,
