@@ -1,4 +1,11 @@
 package devicescan
 
-/** data.DeviceScanner under the name the component and BleDataSource use. */
-interface DeviceScanner : data.DeviceScanner
+import events.DeviceFoundEvent
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Scans for nearby devices while its flow is collected.
+ */
+interface DeviceScanner {
+    fun requestScan(): Flow<DeviceFoundEvent>
+}

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import usecases.ScanUseCase;
 
-import data.DeviceList;
-import data.DeviceScanner;
+import devicescan.DeviceList;
+import devicescan.DeviceScanner;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 

@@ -60,7 +60,6 @@ import cache.DeviceCache;
 import entitlement.EntitlementDao;
 import entitlement.EntitlementRepository;
 import ble.BleDataSource;
-import ble.RetryPolicy;
 import mapper.ScanStateMapper;
 import analytics.AnalyticsLogger;
 import source.DeviceSource;
@@ -644,7 +643,7 @@ public final class AppComponent extends ComponentBase {
                         AdLoader loader = viewModelComponent.createAdLoader();
                         return (T) new ScannerViewModel(scanUC, loader);
                     case 5:
-                        return (T) new RetryPolicy(10000L);
+                        return (T) new DeviceList<DeviceInfo>(10000L);
                     case 6:
                         // Like case 0, this case builds two separate DeviceRepository objects over
                         // DAOs from deviceDaoProvider.
