@@ -15,15 +15,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
 
 import com.oblelin.mibandfinder.R;
 
-import compat.Permissions;
-import contract.PermissionsContract;
-import contract.StartActivityContract;
 import app.device.ui.PermissionClickListener;
 import databinding.FinderRequirementsDialogBinding;
 import views.ViewLookup;
@@ -39,7 +39,7 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
      * When the launched activity returns, n0 is called only if Bluetooth is now enabled.
      */
     public final ActivityResultLauncher<Intent> enableBluetoothLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new StartActivityForResult(),
 
             result -> {
                 if (BluetoothRequirements.isBluetoothEnabled(CHECKER)) {
@@ -52,7 +52,7 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
      * Below API 31 that is always true.
      */
     public final ActivityResultLauncher<String[]> permissionsLauncher = registerForActivityResult(
-            new PermissionsContract(),
+            new RequestMultiplePermissions(),
 
             result -> {
                 if (CHECKER.hasConnectPermission(requireContext())) {
@@ -163,7 +163,7 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
             // The BLUETOOTH_CONNECT runtime permission exists only from API 31, so older versions
             // count as granted.
             return Build.VERSION.SDK_INT < 31 ||
-                    Permissions.checkSelf(context, permission.BLUETOOTH_CONNECT) ==
+                    ContextCompat.checkSelfPermission(context, permission.BLUETOOTH_CONNECT) ==
                             PackageManager.PERMISSION_GRANTED;
         }
     }
