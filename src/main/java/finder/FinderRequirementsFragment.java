@@ -36,7 +36,7 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
 
     public static final BluetoothRequirements CHECKER = new BluetoothRequirements();
     /**
-     * When the launched activity returns, n0 is called only if Bluetooth is now enabled.
+     * When the launched activity returns, dismiss is called only if Bluetooth is now enabled.
      */
     public final ActivityResultLauncher<Intent> enableBluetoothLauncher = registerForActivityResult(
             new StartActivityForResult(),
@@ -48,7 +48,7 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
             });
 
     /**
-     * When the permission request returns, n0 is called only if the connect permission is held.
+     * When the permission request returns, dismiss is called only if the connect permission is held.
      * Below API 31 that is always true.
      */
     public final ActivityResultLauncher<String[]> permissionsLauncher = registerForActivityResult(
@@ -122,7 +122,7 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
                     imageBluetoothConnect, imageEnableBluetooth, textBluetoothConnect, textEnableBluetooth,
                     textScannerRequirementsDesc, textScannerRequirementsTitle);
 
-            // With both requirements already met, n0 is called at once, yet the views are still
+            // With both requirements already met, dismiss is called at once, yet the views are still
             // set up and returned.
             if (CHECKER.isBluetoothEnabled(CHECKER)
                     && CHECKER.hasConnectPermission(requireContext()))

@@ -68,7 +68,7 @@ public abstract class HiltBottomSheetFragment
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field shows other threads a fully built manager,
-        // and the lock keeps it to one f_2 per sheet.
+        // and the lock keeps it to one FragmentComponentManager per sheet.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {

@@ -75,7 +75,7 @@ public abstract class HiltFragment
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field shows other threads a fully built manager,
-        // and the lock keeps it to one f_2 per fragment.
+        // and the lock keeps it to one FragmentComponentManager per fragment.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {

@@ -27,10 +27,6 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
   @Override
   public final Object generatedComponent() {
-    return f();
-  }
-
-  public final Object f() {
     // Checked again under componentLock. Because the field is volatile, other threads see the
     // finished manager, so only one is ever created.
     if (this.componentManager == null) {
@@ -44,7 +40,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
   }
 
   public final void initializeContext() {
-    // Built once. Later calls keep the first wrapper even if super.m() changes.
+    // Built once. Later calls keep the first wrapper even if super.getContext() changes.
     if (this.contextWrapper == null) {
       this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
@@ -60,14 +56,14 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    boolean z2 = true;
+    boolean firstAttach = true;
     // The first call always passes. Later calls must find this same activity behind the existing
     // wrapper.
     if (this.contextWrapper != null) {
-      z2 = false;
+      firstAttach = false;
     }
 
-    Preconditions.checkState(z2 || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(firstAttach || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
@@ -80,9 +76,9 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
   // Injects the dependencies once, through the generated component.
   public void inject() {
     if (!this.injected) {
-      // Guards against injecting twice when both G and F run.
+      // Guards against injecting twice when both onAttach calls run.
       this.injected = true;
-      ((ScannerRequirementsFragmentInjector) f()).inject((ScannerRequirementsFragment) this);
+      ((ScannerRequirementsFragmentInjector) generatedComponent()).inject((ScannerRequirementsFragment) this);
     }
 
   }
@@ -94,7 +90,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
   @Override
   public Context getContext() {
-    // Once a wrapper exists, it is returned even after super.m() becomes null.
+    // Once a wrapper exists, it is returned even after super.getContext() becomes null.
     if (super.getContext() == null && this.contextWrapper == null) {
       return null;
     }

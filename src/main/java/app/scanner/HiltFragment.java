@@ -32,12 +32,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
   @Override
   public final Object generatedComponent() {
-    return f();
-  }
-
-  public final Object f() {
     // Double-checked creation. The field is volatile, so the manager is built at most once even if
-    // two threads call f() together.
+    // two threads call generatedComponent() together.
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
         if (this.componentManager == null) {
@@ -49,7 +45,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
   }
 
   public final void initializeContext() {
-    // The wrapper is made once from what super.m() returns at that moment, and it is never
+    // The wrapper is made once from what super.getContext() returns at that moment, and it is never
     // replaced.
     if (this.contextWrapper == null) {
       this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
@@ -66,14 +62,14 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    boolean z2 = true;
+    boolean firstAttach = true;
     // With no wrapper yet, the check always passes. Once a wrapper exists, the activity behind it
     // must be the one passed in.
     if (this.contextWrapper != null) {
-      z2 = false;
+      firstAttach = false;
     }
 
-    Preconditions.checkState(z2 || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(firstAttach || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
@@ -86,9 +82,9 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
   // Injects the dependencies once, through the generated component.
   public void inject() {
     if (!this.injected) {
-      // The flag is set before injecting, so G and F together inject only once.
+      // The flag is set before injecting, so the two onAttach calls inject only once.
       this.injected = true;
-      ((ScannerFragmentInjector) f()).inject((ScannerFragment) this);
+      ((ScannerFragmentInjector) generatedComponent()).inject((ScannerFragment) this);
     }
 
   }

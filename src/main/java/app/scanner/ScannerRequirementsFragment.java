@@ -139,7 +139,7 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
                                                                 this.binding = new ScannerRequirementsDialogBinding((ConstraintLayout) viewInflate, barrier, barrier2, button, group, group2, group3, imageView, imageView2, imageView3, textView, textView2, textView3, textView4, textView5);
                                                                 Companion companion = Companion;
                                                                 // When Bluetooth is on and the permissions are
-                                                                // already held, n0() runs before any row visibility
+                                                                // already held, dismiss() runs before any row visibility
                                                                 // is set.
                                                                 if (Companion.isBluetoothEnabled(companion) && companion.hasBluetoothPermissions(requireContext())) {
                                                                     dismiss();
