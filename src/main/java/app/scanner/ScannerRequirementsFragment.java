@@ -3,6 +3,7 @@ package app.scanner;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,8 +37,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
     public static final Companion Companion = new Companion(null);
-    // The name PermissionClickListener reads the companion under.
-    public static final Companion COMPANION = Companion;
     /**
      * Kept in final fields, so each fragment instance registers exactly one launcher of each kind,
      * both in the constructor.
@@ -60,22 +59,17 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
             return defaultAdapter != null && defaultAdapter.isEnabled();
         }
 
-        // The name PermissionClickListener calls isBluetoothEnabled under.
-        public static final boolean access$isBluetoothEnabled(Companion companion) {
-            return isBluetoothEnabled(companion);
-        }
-
         // From Android 12 the scan needs BLUETOOTH_CONNECT and BLUETOOTH_SCAN, before it the fine location.
         public final boolean hasBluetoothPermissions(Context context) {
             boolean granted;
             // API 31 is Android 12. Any result other than 0 for either permission makes the whole
             // check fail.
             if (Build.VERSION.SDK_INT >= 31) {
-                if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0 || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") != 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     return granted;
                 }
-            } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
                 return granted;
             }

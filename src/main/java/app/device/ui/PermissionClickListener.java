@@ -77,9 +77,9 @@ public final class PermissionClickListener implements View.OnClickListener {
                 return;
             default:
                 final ScannerRequirementsFragment scannerRequirementsFragment = (ScannerRequirementsFragment) this.fragment;
-                final ScannerRequirementsFragment.Companion companion = ScannerRequirementsFragment.COMPANION;
+                final ScannerRequirementsFragment.Companion companion = ScannerRequirementsFragment.Companion;
                 Intrinsics.checkNotNullParameter(scannerRequirementsFragment, "this$0");
-                final ScannerRequirementsFragment.Companion scannerCompanion = ScannerRequirementsFragment.COMPANION;
+                final ScannerRequirementsFragment.Companion scannerCompanion = ScannerRequirementsFragment.Companion;
                 if (!scannerCompanion.hasBluetoothPermissions(scannerRequirementsFragment.requireContext())) {
                     // API 31 and later needs CONNECT and SCAN. Earlier versions need fine location
                     // for Bluetooth LE scans.
@@ -91,7 +91,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     return;
                 }
                 else {
-                    if (!ScannerRequirementsFragment.Companion.access$isBluetoothEnabled(scannerCompanion)) {
+                    if (!ScannerRequirementsFragment.Companion.isBluetoothEnabled(scannerCompanion)) {
                         final Intent enableBluetoothIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
                         scannerRequirementsFragment.enableBluetoothLauncher.launch(enableBluetoothIntent, null);
                         return;
