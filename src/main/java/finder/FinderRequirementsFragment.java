@@ -134,7 +134,7 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
             // The connect row only shows on API 31 and up while the permission is missing.
             binding.groupBluetoothConnect.setVisibility(
                     CHECKER.hasConnectPermission(requireContext()) ||
-                            Build.VERSION.SDK_INT < 31
+                            Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                             ? View.GONE
                             : View.VISIBLE);
             // Each tap asks for the next missing requirement, the permission first; each result
@@ -162,7 +162,7 @@ public final class FinderRequirementsFragment extends HiltBottomSheetFragment {
         public boolean hasConnectPermission(Context context) {
             // The BLUETOOTH_CONNECT runtime permission exists only from API 31, so older versions
             // count as granted.
-            return Build.VERSION.SDK_INT < 31 ||
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
                     ContextCompat.checkSelfPermission(context, permission.BLUETOOTH_CONNECT) ==
                             PackageManager.PERMISSION_GRANTED;
         }

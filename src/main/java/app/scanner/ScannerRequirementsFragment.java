@@ -64,7 +64,7 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
             boolean granted;
             // API 31 is Android 12. Any result other than 0 for either permission makes the whole
             // check fail.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     return granted;
@@ -145,10 +145,9 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
-                                                                // 8 is View.GONE and 0 is View.VISIBLE. The
-                                                                // enable-Bluetooth row shows only while Bluetooth is
+                                                                // The enable-Bluetooth row shows only while Bluetooth is
                                                                 // off or there is no adapter.
-                                                                binding1.groupEnableBluetooth.setVisibility(Companion.isBluetoothEnabled(companion) ? 8 : 0);
+                                                                binding1.groupEnableBluetooth.setVisibility(Companion.isBluetoothEnabled(companion) ? View.GONE : View.VISIBLE);
                                                                 ScannerRequirementsDialogBinding binding2 = this.binding;
                                                                 if (binding2 == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -157,7 +156,7 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
                                                                 // The location row shows only below API 31, and only
                                                                 // while the check fails. On API 31 and later, it is
                                                                 // always hidden.
-                                                                binding2.groupAccessFineLocation.setVisibility((companion.hasBluetoothPermissions(requireContext()) || Build.VERSION.SDK_INT >= 31) ? 8 : 0);
+                                                                binding2.groupAccessFineLocation.setVisibility((companion.hasBluetoothPermissions(requireContext()) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? View.GONE : View.VISIBLE);
                                                                 ScannerRequirementsDialogBinding binding3 = this.binding;
                                                                 if (binding3 == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,7 +165,7 @@ public final class ScannerRequirementsFragment extends HiltBottomSheetFragment {
                                                                 // This row mirrors the location row: it shows only
                                                                 // on API 31 and later, while the connect or scan
                                                                 // permission is missing.
-                                                                binding3.groupBluetoothConnectScan.setVisibility((companion.hasBluetoothPermissions(requireContext()) || Build.VERSION.SDK_INT < 31) ? 8 : 0);
+                                                                binding3.groupBluetoothConnectScan.setVisibility((companion.hasBluetoothPermissions(requireContext()) || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) ? View.GONE : View.VISIBLE);
                                                                 ScannerRequirementsDialogBinding binding4 = this.binding;
                                                                 if (binding4 == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
