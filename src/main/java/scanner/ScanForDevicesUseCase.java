@@ -48,7 +48,4 @@ public final class ScanForDevicesUseCase
         return FlowKt.onStart(deviceScanner.requestScan(), new NearbyScanContinuation(this, null));
     }
 
-    // The view model collects the scan from here.
-    public final DeviceScanner scanSource = this::nearby;
-
 }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog
 @Config(application = Application::class)
 class ScanForDevicesUseCaseTest {
 
-    // The scanner view model's pipeline: scanSource collected by DeviceFoundCollector.
+    // The scanner view model's pipeline: nearby() collected by DeviceFoundCollector.
     @Test
     fun eachDeviceIsListedOnceByMacAndNameAndOnlyBandsAreLogged() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
@@ -37,7 +37,7 @@ class ScanForDevicesUseCaseTest {
         val unnamed = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01")
         val useCase = ScanForDevicesUseCase(DeviceList(10000L), BleDataSource(app), DeviceCache(app))
         val scan = launch(start = CoroutineStart.UNDISPATCHED) {
-            useCase.scanSource.requestScan().collect(DeviceFoundCollector(useCase))
+            useCase.nearby().collect(DeviceFoundCollector(useCase))
         }
         yield()
         val callback = shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single()

@@ -26,12 +26,12 @@ class ScannerViewModel(private val scanner: ScanUseCase, val repository: AdRepos
 
     fun start() {
         state.value = ScanState.SCANNING
-        // scanSource logs one nearby scan before the collector sees any event. The job runs until
+        // nearby() logs one nearby scan before the collector sees any event. The job runs until
         // stop cancels it or viewModelScope is cleared.
         // A scan already running is replaced, so stop always reaches the one that runs.
         scanJob?.cancel()
         scanJob = viewModelScope.launch {
-            (scanner as ScanForDevicesUseCase).scanSource.requestScan()
+            (scanner as ScanForDevicesUseCase).nearby()
                 .collect(DeviceFoundCollector(scanner))
         }
     }
