@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Context
-import connection.ConnectionState2
+import connection.ConnectionEvent
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -22,21 +22,21 @@ class BluetoothDeviceFinder(private val context: Context) : DeviceClient {
     @Volatile
     private var current: BluetoothGatt? = null
 
-    override fun observe(macAddress: String): Flow<ConnectionState2> = callbackFlow {
+    override fun observe(macAddress: String): Flow<ConnectionEvent> = callbackFlow {
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         val device = adapter.getRemoteDevice(macAddress)
         val callback = object : BluetoothGattCallback() {
             override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
                 when (newState) {
                     BluetoothProfile.STATE_CONNECTED ->
-                        trySend(ConnectionState2.Status.Connected(device.name))
-                    BluetoothProfile.STATE_CONNECTING -> trySend(ConnectionState2.Status.Connecting)
-                    BluetoothProfile.STATE_DISCONNECTED -> trySend(ConnectionState2.Status.Disconnected)
+                        trySend(ConnectionEvent.Status.Connected(device.name))
+                    BluetoothProfile.STATE_CONNECTING -> trySend(ConnectionEvent.Status.Connecting)
+                    BluetoothProfile.STATE_DISCONNECTED -> trySend(ConnectionEvent.Status.Disconnected)
                 }
             }
 
             override fun onReadRemoteRssi(gatt: BluetoothGatt, rssi: Int, status: Int) {
-                if (status == BluetoothGatt.GATT_SUCCESS) trySend(ConnectionState2.Rssi.Value(rssi))
+                if (status == BluetoothGatt.GATT_SUCCESS) trySend(ConnectionEvent.Rssi.Value(rssi))
             }
         }
         val gatt = device.connectGatt(context, false, callback, BluetoothDevice.TRANSPORT_LE)

@@ -1,14 +1,14 @@
 package finder;
 
-import connection.ConnectionState2;
+import connection.ConnectionEvent;
 
 import kotlinx.coroutines.flow.Flow;
 
 public interface DeviceClient {
 
     /**
-     * Connects to the band with the given macAddress while collected; each value is a ConnectionState2.
+     * Connects to the band with the given macAddress while collected; each value is a ConnectionEvent.
      */
-    Flow<ConnectionState2> observe(String macAddress);
+    Flow<ConnectionEvent> observe(String macAddress);
     void refresh();
 }

@@ -2,7 +2,7 @@ package scanning
 
 import android.util.Log
 import connection.ConnectionState
-import connection.ConnectionState2
+import connection.ConnectionEvent
 import finder.device.FindDeviceUseCase
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class ScanStartAction(
     private val useCase: FindDeviceUseCase,
     private val mac: String
-) : suspend (FlowCollector<ConnectionState2>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<ConnectionState2>) {
+) : suspend (FlowCollector<ConnectionEvent>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ConnectionEvent>) {
         Log.v("MBF", "   APP: connecting to $mac")
         useCase.connectionState.value = ConnectionState.CONNECTING
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothProfile
-import connection.ConnectionState2
+import connection.ConnectionEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class BluetoothDeviceFinderTest {
         val band = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C8:0F:10:12:34:56")
         shadowOf(band).setName("Mi Smart Band 5")
         val finder = BluetoothDeviceFinder(RuntimeEnvironment.getApplication())
-        val events = Channel<ConnectionState2>(Channel.UNLIMITED)
+        val events = Channel<ConnectionEvent>(Channel.UNLIMITED)
         val search = launch(Dispatchers.Unconfined) {
             finder.observe("C8:0F:10:12:34:56").collect { events.send(it) }
         }
@@ -39,9 +39,9 @@ class BluetoothDeviceFinderTest {
         shadowOf(gatt).gattCallback.onReadRemoteRssi(gatt, -70, BluetoothGatt.GATT_FAILURE)
         shadowOf(band).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED)
 
-        assertEquals(ConnectionState2.Status.Connected("Mi Smart Band 5"), events.receive())
-        assertEquals(ConnectionState2.Rssi.Value(-60), events.receive())
-        assertEquals(ConnectionState2.Status.Disconnected, events.receive())
+        assertEquals(ConnectionEvent.Status.Connected("Mi Smart Band 5"), events.receive())
+        assertEquals(ConnectionEvent.Rssi.Value(-60), events.receive())
+        assertEquals(ConnectionEvent.Status.Disconnected, events.receive())
         search.cancel()
         search.join()
         assertTrue(shadowOf(gatt).isClosed)

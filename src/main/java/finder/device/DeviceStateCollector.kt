@@ -1,7 +1,7 @@
 package finder.device
 
 import connection.ConnectionState
-import connection.ConnectionState2
+import connection.ConnectionEvent
 import kotlinx.coroutines.flow.FlowCollector
 import model.DeviceInfo
 import java.util.concurrent.TimeUnit
@@ -12,21 +12,21 @@ import java.util.concurrent.TimeUnit
 class DeviceStateCollector(
     private val useCase: FindDeviceUseCase,
     private val mac: String
-) : FlowCollector<ConnectionState2> {
-    override suspend fun emit(value: ConnectionState2) {
+) : FlowCollector<ConnectionEvent> {
+    override suspend fun emit(value: ConnectionEvent) {
         when (value) {
-            is ConnectionState2.Status -> when (value) {
+            is ConnectionEvent.Status -> when (value) {
                 // Cancelling with true interrupts a poll already running; a null future means no
                 // poll was scheduled.
-                ConnectionState2.Status.Disconnected -> {
+                ConnectionEvent.Status.Disconnected -> {
                     useCase.connectionState.value = ConnectionState.DISCONNECTED
                     useCase.poller.future?.cancel(true)
                 }
 
-                ConnectionState2.Status.Connecting -> useCase.connectionState.value =
+                ConnectionEvent.Status.Connecting -> useCase.connectionState.value =
                     ConnectionState.CONNECTING
 
-                is ConnectionState2.Status.Connected -> {
+                is ConnectionEvent.Status.Connected -> {
                     useCase.connectionState.value = ConnectionState.CONNECTED
                     // A null name is stored as "Unknown" in both the saved device and the cache.
                     val name = value.name ?: "Unknown"
@@ -44,8 +44,8 @@ class DeviceStateCollector(
                 }
             }
 
-            is ConnectionState2.Rssi -> when (value) {
-                is ConnectionState2.Rssi.Value -> {
+            is ConnectionEvent.Rssi -> when (value) {
+                is ConnectionEvent.Rssi.Value -> {
                     useCase.rssiFlow.emit(value.rssi)
                     useCase.deviceCache.updateRssi(mac, value.rssi)
                 }

@@ -1,4 +1,0 @@
-package connection
-
-/** DeviceRegistry (every saved device) under the name the device view model imports it by. */
-typealias ConnectionObserver = registry.DeviceRegistry
