@@ -1,4 +1,10 @@
 package usecase
 
-/** AdPolicy (checks the MAC field) under the name the device view model imports it by. */
-typealias AddressChecker = ads.AdPolicy
+import app.validation.AddressValidator
+import analytics.AnalyticsLogger
+
+/** Checks what is typed into the MAC field. */
+class AddressChecker(val validator: AddressValidator, private val logger: AnalyticsLogger) {
+    // A complete MAC address (upper case, as BluetoothAdapter requires).
+    fun isMacAddressFormat(address: String): Boolean = validator.isValidAddress(address)
+}

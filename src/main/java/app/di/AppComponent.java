@@ -66,8 +66,8 @@ import source.DeviceSource;
 import bluetooth.BleRepository;
 import finder.device.FindDeviceUseCase;
 import finder.device.RssiPoller;
-import ads.AdLoader;
-import ads.AdPolicy;
+import usecase.SaveDeviceUseCase;
+import usecase.AddressChecker;
 import app.validation.AddressValidator;
 import scanner.ScanForDevicesUseCase;
 import model.DeviceInfo;
@@ -567,13 +567,13 @@ public final class AppComponent extends ComponentBase {
         }
 
         /**
-         * Each call builds a new AdLoader with its own DeviceRepository. The logger comes from the
-         * wrapped deviceCacheProvider.
+         * Each call builds a new SaveDeviceUseCase with its own DeviceRepository. The logger comes from
+         * the wrapped deviceCacheProvider.
          */
-        public final AdLoader createAdLoader() {
+        public final SaveDeviceUseCase createSaveDeviceUseCase() {
             DeviceRepository deviceRepository = createDeviceRepository(appComponent);
             AnalyticsLogger analyticsLogger = appComponent.deviceCacheProvider.get();
-            return new AdLoader(deviceRepository, analyticsLogger);
+            return new SaveDeviceUseCase(deviceRepository, analyticsLogger);
         }
 
         public Provider<DeviceViewModel> deviceViewModelProvider;
@@ -595,7 +595,7 @@ public final class AppComponent extends ComponentBase {
             @Override
             @SuppressWarnings("unchecked")
             public T get() {
-                // This case makes two DeviceRepository objects directly, and createAdLoader()
+                // This case makes two DeviceRepository objects directly, and createSaveDeviceUseCase()
                 // makes a third. All three wrap a DAO taken from deviceDaoProvider.
                 switch (id) {
                     case 0:
@@ -605,11 +605,11 @@ public final class AppComponent extends ComponentBase {
                         BleRepositoryWrapper wrapper = new BleRepositoryWrapper(bleRepo);
                         DeviceRepository deviceRepository = createDeviceRepository(viewModelComponent.appComponent);
                         DeviceSource deviceSource = new DeviceSource(deviceRepository);
-                        AdLoader adLoader = viewModelComponent.createAdLoader();
+                        SaveDeviceUseCase saveDeviceUseCase = viewModelComponent.createSaveDeviceUseCase();
                         AddressValidator addressValidator = viewModelComponent.appComponent.addressValidatorProvider.get();
                         AnalyticsLogger analyticsLogger = viewModelComponent.appComponent.deviceCacheProvider.get();
-                        AdPolicy adPolicy = new AdPolicy(addressValidator, analyticsLogger);
-                        return (T) new DeviceViewModel(registry, wrapper, deviceSource, adLoader, adPolicy);
+                        AddressChecker addressChecker = new AddressChecker(addressValidator, analyticsLogger);
+                        return (T) new DeviceViewModel(registry, wrapper, deviceSource, saveDeviceUseCase, addressChecker);
                     case 1:
                         DeviceRepository dRepo = createDeviceRepository(viewModelComponent.appComponent);
                         DeviceSource deviceSource0 = new DeviceSource(dRepo);
@@ -640,8 +640,8 @@ public final class AppComponent extends ComponentBase {
                         DeviceScanner scanner1 = viewModelComponent.appComponent.eventSourceProvider.get();
                         AnalyticsLogger analytics0 = viewModelComponent.appComponent.deviceCacheProvider.get();
                         ScanForDevicesUseCase scanUC = new ScanForDevicesUseCase(deviceList, scanner1, analytics0);
-                        AdLoader loader = viewModelComponent.createAdLoader();
-                        return (T) new ScannerViewModel(scanUC, loader);
+                        SaveDeviceUseCase saveDeviceUseCase0 = viewModelComponent.createSaveDeviceUseCase();
+                        return (T) new ScannerViewModel(scanUC, saveDeviceUseCase0);
                     case 5:
                         return (T) new DeviceList<DeviceInfo>(10000L);
                     case 6:

@@ -5,10 +5,10 @@ import com.oblelin.mibandfinder.app.data.model.DeviceInfo
 import com.oblelin.mibandfinder.app.data.source.DeviceInfoSource
 import com.oblelin.mibandfinder.app.scanner.ScannerViewModel
 import kotlinx.coroutines.CoroutineScope
-import ads.AdLoader
+import usecase.SaveDeviceUseCase
 
-// The AdLoader's repository, under the name this file reads it by.
-private val AdLoader.source: DeviceInfoSource get() = repository
+// The SaveDeviceUseCase's repository, under the name this file reads it by.
+private val SaveDeviceUseCase.source: DeviceInfoSource get() = repository
 
 // Coroutine body of ScannerViewModel.selectDevice.
 class SelectDeviceCoroutine(

@@ -2,6 +2,7 @@ package app.device.ui;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Button;
@@ -27,7 +28,7 @@ import com.oblelin.mibandfinder.app.purchase.PurchaseFragment;
 import com.oblelin.mibandfinder.app.purchase.PurchaseViewModel;
 import com.oblelin.mibandfinder.app.scanner.ScannerFragment;
 
-import databinding.FragmentDeviceBinding;
+import databinding.DeviceFragmentBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -63,7 +64,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final DeviceFragment deviceFragment = (DeviceFragment)this.fragment;
                 final int defaultIndex = DeviceFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
-                final FragmentDeviceBinding binding = deviceFragment.binding;
+                final DeviceFragmentBinding binding = deviceFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -74,7 +75,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final Locale root = Locale.ROOT;
                 final String upperCase = macText.toUpperCase(root);
                 Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                final FragmentDeviceBinding binding2 = deviceFragment.binding;
+                final DeviceFragmentBinding binding2 = deviceFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -82,14 +83,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final String deviceName = binding2.deviceNameText.getText().toString();
                 final DeviceViewModel viewModel = deviceFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
-                // When addressChecker.f accepts the text, the device is stored and the finder
+                // When addressChecker.isMacAddressFormat accepts the text, the device is stored and the finder
                 // opens with shared views. Otherwise search runs with the uppercased text.
-                if (viewModel.addressChecker.f(upperCase)) {
+                if (viewModel.addressChecker.isMacAddressFormat(upperCase)) {
                     deviceFragment.getViewModel().setCurrentDevice(upperCase, deviceName);
                     // Four views are mapped to their finder transition names. LinkedHashMap keeps
                     // them in insertion order.
                     final Map<View, String> linkedHashMap = new LinkedHashMap<View, String>();
-                    final FragmentDeviceBinding binding3 = deviceFragment.binding;
+                    final DeviceFragmentBinding binding3 = deviceFragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -97,7 +98,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     final ImageView deviceMacImage = binding3.deviceMacImage;
                     Intrinsics.checkNotNullExpressionValue(deviceMacImage, "binding.deviceMacImage");
                     linkedHashMap.put(deviceMacImage, "finder_mac_image");
-                    final FragmentDeviceBinding binding4 = deviceFragment.binding;
+                    final DeviceFragmentBinding binding4 = deviceFragment.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -105,7 +106,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     final TextView deviceNameText = binding4.deviceNameText;
                     Intrinsics.checkNotNullExpressionValue(deviceNameText, "binding.deviceNameText");
                     linkedHashMap.put(deviceNameText, "finder_name_text");
-                    final FragmentDeviceBinding binding5 = deviceFragment.binding;
+                    final DeviceFragmentBinding binding5 = deviceFragment.binding;
                     if (binding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -113,7 +114,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     final TextInputLayout deviceMacInput = binding5.deviceMacInput;
                     Intrinsics.checkNotNullExpressionValue(deviceMacInput, "binding.deviceMacInput");
                     linkedHashMap.put(deviceMacInput, "finder_mac_text");
-                    final FragmentDeviceBinding binding6 = deviceFragment.binding;
+                    final DeviceFragmentBinding binding6 = deviceFragment.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -163,7 +164,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     int hasPermission;
                     // Before API 31 no runtime permission is needed to connect. From 31 on,
                     // BLUETOOTH_CONNECT must give 0, which counts as granted.
-                    if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                         hasPermission = 1;
                     }
                     else {
@@ -214,15 +215,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // These are the same permission sets that PermissionClickListener requests for
                     // the scanner. The check and the request must stay in step, or the dialog
                     // would keep reopening.
-                    if (Build.VERSION.SDK_INT >= 31) {
-                        if (ContextCompat.checkSelfPermission(scannerContext, "android.permission.BLUETOOTH_CONNECT") == 0 && ContextCompat.checkSelfPermission(scannerContext, "android.permission.BLUETOOTH_SCAN") == 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        if (ContextCompat.checkSelfPermission(scannerContext, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(scannerContext, "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_GRANTED) {
                             hasScanPermissions = 1;
                         }
                         else {
                             hasScanPermissions = 0;
                         }
                     }
-                    else if (ContextCompat.checkSelfPermission(scannerContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    else if (ContextCompat.checkSelfPermission(scannerContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                         hasScanPermissions = 1;
                     }
                     else {

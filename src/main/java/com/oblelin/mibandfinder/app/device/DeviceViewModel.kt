@@ -2,7 +2,7 @@ package com.oblelin.mibandfinder.app.device
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import connection.ConnectionObserver
+import registry.DeviceRegistry
 import app.device.ui.AllDevicesFlowFilter
 import app.device.ui.MacAddressValidCoroutine
 import app.device.ui.loadAd
@@ -17,22 +17,22 @@ import model.DeviceInfo
 import scanner.DeviceScanner
 import source.DeviceSource
 import app.di.DeviceState
-import uistate.UiState
+import validation.UiState
 import usecase.AddressChecker
-import usecase.DeviceConnector
+import usecase.SaveDeviceUseCase
 
 class DeviceViewModel(
-    connectionObserver: ConnectionObserver,
+    savedDevices: DeviceRegistry,
     val scanner: DeviceScanner,
     val deviceRepository: DeviceSource,
-    private val deviceConnector: DeviceConnector,
+    private val saveDeviceUseCase: SaveDeviceUseCase,
     @JvmField val addressChecker: AddressChecker,
 ) : ViewModel() {
 
     val uiState = MutableStateFlow<UiState>(UiState.Idle)
     val devices = combine(
         scanner.foundDevices(),
-        connectionObserver.connections(),
+        savedDevices.connections(),
         ::AllDevicesFlowFilter
     )
     /**
@@ -53,9 +53,9 @@ class DeviceViewModel(
     suspend fun showBanner() = loadAd(this)
 
     fun search(query: String, showError: Boolean) {
-        // Loading is observable only on the MAC path, where the early return leaves it in place
+        // Unknown is observable only on the MAC path, where the early return leaves it in place
         // until the launched coroutine sets the result.
-        uiState.value = UiState.Loading
+        uiState.value = UiState.Unknown
         uiState.value = when {
             query.isEmpty() -> if (showError) UiState.Invalid else UiState.Idle
             addressChecker.isMacAddressFormat(query) -> {
@@ -65,17 +65,17 @@ class DeviceViewModel(
             }
 
             // MAC format is checked first; a query that still passes the validator ends as Invalid
-            // or Error depending on showError.
-            addressChecker.validator.isValid(query).not() -> UiState.Invalid
+            // or Dropdown depending on showError.
+            addressChecker.validator.matchesMacPattern(query).not() -> UiState.Invalid
             showError -> UiState.Invalid
-            else -> UiState.Error
+            else -> UiState.Dropdown
         }
     }
 
     fun setCurrentDevice(macAddress: String, deviceName: String) {
         // The save runs in viewModelScope, so it is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            deviceConnector.repository.saveDevice(DeviceInfo(macAddress, deviceName))
+            saveDeviceUseCase.repository.saveDevice(DeviceInfo(macAddress, deviceName))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.oblelin.mibandfinder.app.scanner
 
-import ads.AdRepository
+import usecase.SaveDeviceUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import usecases.ScanUseCase
@@ -14,7 +14,7 @@ import scanner.ScanForDevicesUseCase
 import app.scanner.ScanState
 import app.scanner.SelectDeviceCoroutine
 
-class ScannerViewModel(private val scanner: ScanUseCase, val repository: AdRepository) :
+class ScannerViewModel(private val scanner: ScanUseCase, val repository: SaveDeviceUseCase) :
     ViewModel() {
     /**
      * The scanner must be a ScanForDevicesUseCase; any other ScanUseCase fails this cast when the
