@@ -5,7 +5,7 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * View holder of hexadecimal_keyboard_layout: its root and its twenty keys.
+ * View holder of hexadecimal_keyboard_layout: its root and its nineteen keys.
  */
 public final class KeyboardBinding {
 

@@ -9,17 +9,11 @@ data class DeviceInfo @JvmOverloads constructor(
     @JvmField val name: String,
     @JvmField val alias: String = ""
 ) {
-    /** The MAC address under the shorter name the device and finder screens read. */
-    val mac: String get() = macAddress
-
     /** A device that reported no name, or was saved as "Unknown" for want of one. */
     fun isUnknown(): Boolean = name.isBlank() || name.equals("Unknown", ignoreCase = true)
 
     /** Bands announce themselves as "Mi Band …", "Mi Smart Band …" or "Xiaomi Smart Band …". */
     fun isMiBand(): Boolean = MI_BAND.containsMatchIn(name)
-
-    /** The finder works with bands only. */
-    fun isSupported(): Boolean = isMiBand()
 
     private companion object {
         val MI_BAND = Regex("^(mi|xiaomi)\\s.*band", RegexOption.IGNORE_CASE)

@@ -32,7 +32,7 @@ implements FlowCollector {
             this.owner.deviceState.setValue
                     (this.owner.devices.toList());
             // Analytics fires only on the first sighting of a supported device.
-            if (deviceInfo.isSupported()) {
+            if (deviceInfo.isMiBand()) {
 
                 //if the device is supported then
                 //log it with the analyticsLogger

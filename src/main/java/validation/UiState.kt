@@ -1,8 +1,8 @@
 package validation
 
 /**
- * Validation state of the MAC field on the device screen. The view model sets it under the names
- * Loading, Error and Found; the fragment reads them as Unknown, Dropdown and Valid.
+ * Validation state of the MAC field on the device screen, set by the view model and shown by the
+ * fragment.
  */
 sealed class UiState {
     /** Empty field, no error asked for. */
@@ -19,12 +19,4 @@ sealed class UiState {
 
     /** An incomplete MAC address while typing. */
     object Dropdown : UiState()
-
-    companion object {
-        val Idle: UiState get() = UiState.Idle
-        val Loading: UiState get() = Unknown
-        val Invalid: UiState get() = UiState.Invalid
-        val Error: UiState get() = Dropdown
-        fun Found(macAddress: String, label: String): UiState = Valid(macAddress, label)
-    }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.oblelin.mibandfinder.app.device.DeviceViewModel$allDevices$1", f = "DeviceViewModel.kt", l = {}, m = "invokeSuspend")
 public final class AllDevicesFlowFilter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
-    public boolean filterActive;
+    public boolean premium;
     public Object devices;
 
     public AllDevicesFlowFilter(Continuation<? super AllDevicesFlowFilter> continuation) {
@@ -22,11 +22,11 @@ public final class AllDevicesFlowFilter extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object object) {
         ResultKt.throwOnFailure(object);
-        boolean active = this.filterActive;
+        boolean premium = this.premium;
         List devices = (List) this.devices;
-        // When the filter is off and the list has entries, it goes through w7.j_2.V and s2.a_2.C.
+        // Without premium a list with entries is cut to its first device.
         // Otherwise, including an empty list, it comes back unchanged.
-        if (!active && !devices.isEmpty()) {
+        if (!premium && !devices.isEmpty()) {
             return CollectionsKt.listOf(CollectionsKt.first(devices));
         }
         return devices;
@@ -39,7 +39,7 @@ public final class AllDevicesFlowFilter extends SuspendLambda implements Functio
         Continuation continuation = (Continuation) obj3;
         // Each call gets a fresh instance, so separate invocations never share the two fields.
         AllDevicesFlowFilter allDevicesFlowFilter = new AllDevicesFlowFilter(continuation);
-        allDevicesFlowFilter.filterActive = booleanValue;
+        allDevicesFlowFilter.premium = booleanValue;
         allDevicesFlowFilter.devices = list;
         return allDevicesFlowFilter.invokeSuspend(Unit.INSTANCE);
     }

@@ -1,16 +1,17 @@
 package app.device.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.oblelin.mibandfinder.app.device.DeviceFragment;
 
-import databinding.FragmentDeviceBinding;
+import databinding.DeviceFragmentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sends the keyboard search action through the find button, so both go through the same click
+ * Sends the keyboard send action through the find button, so both go through the same click
  * logic.
  */
 public final class DeviceEditorActionListener implements TextView.OnEditorActionListener {
@@ -26,9 +27,9 @@ public final class DeviceEditorActionListener implements TextView.OnEditorAction
         final int defaultIndex = DeviceFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
         int handled;
-        // 4 is the search IME action
-        if (actionId == 4) {
-            final FragmentDeviceBinding binding = deviceFragment.binding;
+        // 4 is the send IME action
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
+            final DeviceFragmentBinding binding = deviceFragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.oblelin.mibandfinder.app.device.DeviceFragment;
 
-import databinding.FragmentDeviceBinding;
+import databinding.DeviceFragmentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only focus loss is handled; gaining focus does nothing. On loss, deviceLayout gets u(0.0f)
+ * Only focus loss is handled; gaining focus does nothing. On loss, deviceLayout goes to its start
  * before the MAC field drops its focus.
  */
 public final class DeviceFocusChangeListener implements View.OnFocusChangeListener {
@@ -25,13 +25,13 @@ public final class DeviceFocusChangeListener implements View.OnFocusChangeListen
         final int defaultIndex = DeviceFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
         if (!hasFocus) {
-            final FragmentDeviceBinding binding = deviceFragment.binding;
+            final DeviceFragmentBinding binding = deviceFragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.deviceLayout.transitionToStart();
-            final FragmentDeviceBinding binding2 = deviceFragment.binding;
+            final DeviceFragmentBinding binding2 = deviceFragment.binding;
             if (binding2 != null) {
                 // Clearing the MAC field's focus here keeps it in line with the layout state set
                 // just above.

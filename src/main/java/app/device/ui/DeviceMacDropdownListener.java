@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.oblelin.mibandfinder.app.device.DeviceFragment;
 
-import databinding.FragmentDeviceBinding;
+import databinding.DeviceFragmentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -25,7 +25,7 @@ public final class DeviceMacDropdownListener implements View.OnClickListener {
         final DeviceFragment deviceFragment = this.fragment;
         final int defaultIndex = DeviceFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
-        final FragmentDeviceBinding binding = deviceFragment.binding;
+        final DeviceFragmentBinding binding = deviceFragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -35,14 +35,14 @@ public final class DeviceMacDropdownListener implements View.OnClickListener {
         // Blank input opens the suggestions, otherwise the input is cleared
         if (StringsKt.isBlank(text)) {
             // A null binding in either branch falls through to the throw after the branches.
-            final FragmentDeviceBinding binding2 = deviceFragment.binding;
+            final DeviceFragmentBinding binding2 = deviceFragment.binding;
             if (binding2 != null) {
                 binding2.deviceMacInputText.showDropDown();
                 return;
             }
         }
         else {
-            final FragmentDeviceBinding binding3 = deviceFragment.binding;
+            final DeviceFragmentBinding binding3 = deviceFragment.binding;
             if (binding3 != null) {
                 // Clearing leaves the text blank, so the next click opens the suggestions.
                 binding3.deviceMacInputText.setText("");

@@ -17,7 +17,7 @@ class EditTextTouchListener(private val fragment: DeviceFragment) : View.OnTouch
         // Restores the original input type so typing works afterwards. Returning true consumes the
         // touch, so the default handling never runs.
         editText.inputType = previousType
-        fragment.binding.devicePanel.onInputTouched()
+        fragment.binding.deviceLayout.transitionToEnd()
         return true
     }
 }

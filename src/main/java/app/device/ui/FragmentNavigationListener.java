@@ -14,7 +14,7 @@ import com.oblelin.mibandfinder.app.device.DeviceFragment;
 import com.oblelin.mibandfinder.app.finder.FinderFragment;
 import com.oblelin.mibandfinder.app.scanner.ScannerFragment;
 
-import databinding.FragmentDeviceBinding;
+import databinding.DeviceFragmentBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -59,7 +59,7 @@ public final class FragmentNavigationListener implements View.OnClickListener {
                     // Pairs the scan button with its transition name. This map is handed along
                     // with the navigation call.
                     final Map<View, String> linkedHashMap = new LinkedHashMap<View, String>();
-                    final FragmentDeviceBinding binding = deviceFragment.binding;
+                    final DeviceFragmentBinding binding = deviceFragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

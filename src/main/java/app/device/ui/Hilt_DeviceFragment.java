@@ -64,10 +64,6 @@ public abstract class Hilt_DeviceFragment extends Fragment implements GeneratedC
 
   @Override
   public final Object generatedComponent() {
-    return f();
-  }
-
-  public final Object f() {
     // Double-checked creation. The volatile field makes sure other threads only see a fully built
     // manager.
     if (componentManager == null) {
@@ -87,11 +83,11 @@ public abstract class Hilt_DeviceFragment extends Fragment implements GeneratedC
   }
 
   public void inject() {
-    // Both F and G call this, and either can run first. The flag limits injection to one per
+    // Both onAttach methods call this, and either can run first. The flag limits injection to one per
     // fragment instance.
     if (!injected) {
       injected = true;
-      ((DeviceFragmentInjector) f())
+      ((DeviceFragmentInjector) generatedComponent())
           .inject((DeviceFragment) this);
     }
   }

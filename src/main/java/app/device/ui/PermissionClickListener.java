@@ -61,7 +61,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // adapter needs BLUETOOTH_CONNECT first.
                 if (!FinderRequirementsFragment.CHECKER.hasConnectPermission(finderRequirementsFragment.requireContext())) {
                     // Below API 31 a missing permission leads to no request here.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         finderRequirementsFragment.permissionsLauncher.launch(new String[] { "android.permission.BLUETOOTH_CONNECT" }, null);
                         return;
                     }
@@ -83,7 +83,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 if (!scannerCompanion.hasBluetoothPermissions(scannerRequirementsFragment.requireContext())) {
                     // API 31 and later needs CONNECT and SCAN. Earlier versions need fine location
                     // for Bluetooth LE scans.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         scannerRequirementsFragment.permissionLauncher.launch(new String[] { "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN" }, null);
                         return;
                     }

@@ -30,7 +30,7 @@ import app.device.ui.DeviceItemClickListener
 import app.device.ui.DeviceMacDropdownListener
 import app.device.ui.EditTextTouchListener
 import app.device.ui.FragmentNavigationListener
-import app.device.ui.HiltDeviceFragmentBase
+import app.device.ui.Hilt_DeviceFragment
 import app.device.ui.PermissionClickListener
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ import validation.UiState
  * Screen for entering or picking a band's MAC address, with an on-screen keyboard, validation
  * feedback and a banner ad shown while loading.
  */
-class DeviceFragment : HiltDeviceFragmentBase() {
+class DeviceFragment : Hilt_DeviceFragment() {
 
   private var adView: AdColonyAdView? = null
   val viewModel by viewModels<DeviceViewModel>()
@@ -144,7 +144,7 @@ class DeviceFragment : HiltDeviceFragmentBase() {
               // Passing false skips dropdown filtering. The TextWatcher below still fires and runs
               // a search for this MAC.
               binding.deviceMacInputText
-                .setText(it.device.mac, false)
+                .setText(it.device.macAddress, false)
               binding.deviceMacInputText
                 .clearFocus()
             }
@@ -276,14 +276,14 @@ class DeviceFragment : HiltDeviceFragmentBase() {
           ) { }
 
           // Runs on every edit, including programmatic setText. The query is uppercased and
-          // searched with canSave = false.
+          // searched with showError = false.
           override fun onTextChanged(
             value: CharSequence?, start: Int, before: Int, count: Int
           ) = value.toString()
             .uppercase()
             .let { it ->
               viewModel
-                .search(query = it, canSave = false)
+                .search(query = it, showError = false)
             }
 
           override fun afterTextChanged(editable: Editable?) { }

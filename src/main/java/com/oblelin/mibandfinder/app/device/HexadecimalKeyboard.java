@@ -174,7 +174,7 @@ public final class HexadecimalKeyboard extends ConstraintLayout implements View.
                 break lookup;
             }
 
-            // Reached only when all twenty keys were found.
+            // Reached only when all nineteen keys were found.
             binding = new KeyboardBinding((ConstraintLayout) view, button0, button1, button2, button3, button4,
                     button5, button6, button7, button8, button9, buttonA, buttonB, buttonC, buttonColon, buttonD,
                     buttonDel, buttonE, buttonEnter, buttonF);

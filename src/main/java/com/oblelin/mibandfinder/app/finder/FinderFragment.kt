@@ -107,7 +107,7 @@ class FinderFragment : HiltFragment() {
                             when (currentDeviceResult) {
                                 is DeviceState.Current -> {
                                     binding.nameText.text = currentDeviceResult.device.name
-                                    binding.macText.text = currentDeviceResult.device.mac
+                                    binding.macText.text = currentDeviceResult.device.macAddress
                                 }
                                 else -> {}
                             }

@@ -17,7 +17,7 @@ import com.oblelin.mibandfinder.app.device.HexadecimalKeyboard;
  * View holder of device_fragment: its root (the motion layout that shows or hides the key pad) and
  * the views the device screen reads.
  */
-public final class FragmentDeviceBinding {
+public final class DeviceFragmentBinding {
 
     public final MotionLayout deviceLayout;
     public final ImageView deviceMacImage;
@@ -30,7 +30,7 @@ public final class FragmentDeviceBinding {
     public final FrameLayout banner;
     public final HexadecimalKeyboard keyboard;
 
-    private FragmentDeviceBinding(View root) {
+    private DeviceFragmentBinding(View root) {
         deviceLayout = (MotionLayout) root;
         deviceMacImage = find(root, R.id.device_mac_image);
         deviceNameText = find(root, R.id.device_name_text);
@@ -48,8 +48,8 @@ public final class FragmentDeviceBinding {
     }
 
     /** Throws NullPointerException naming the first view the layout lacks. */
-    public static FragmentDeviceBinding bind(View root) {
-        return new FragmentDeviceBinding(root);
+    public static DeviceFragmentBinding bind(View root) {
+        return new DeviceFragmentBinding(root);
     }
 
     private static <T extends View> T find(View root, int id) {
