@@ -4,5 +4,5 @@ import com.oblelin.mibandfinder.app.device.DeviceViewModel
 
 suspend fun loadAd(model: DeviceViewModel) {
     // Suspends for as long as the flow keeps emitting.
-    model.scanner.observeAdLoaded().collect(AdStateCollector(model))
+    model.premium.observeAdLoaded().collect(AdStateCollector(model))
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import model.DeviceInfo
-import scanner.DeviceScanner
+import wrapper.BleRepositoryWrapper
 import source.DeviceSource
 import app.di.DeviceState
 import validation.UiState
@@ -23,7 +23,7 @@ import usecase.SaveDeviceUseCase
 
 class DeviceViewModel(
     savedDevices: DeviceRegistry,
-    val scanner: DeviceScanner,
+    val premium: BleRepositoryWrapper,
     val deviceRepository: DeviceSource,
     private val saveDeviceUseCase: SaveDeviceUseCase,
     @JvmField val addressChecker: AddressChecker,
@@ -31,7 +31,7 @@ class DeviceViewModel(
 
     val uiState = MutableStateFlow<UiState>(UiState.Idle)
     val devices = combine(
-        scanner.foundDevices(),
+        premium.foundDevices(),
         savedDevices.connections(),
         ::AllDevicesFlowFilter
     )
