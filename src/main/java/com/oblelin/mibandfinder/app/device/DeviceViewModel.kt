@@ -31,7 +31,7 @@ class DeviceViewModel(
 
     val uiState = MutableStateFlow<UiState>(UiState.Idle)
     val devices = combine(
-        premium.foundDevices(),
+        premium.observeAdLoaded(),
         savedDevices.connections(),
         ::AllDevicesFlowFilter
     )

@@ -12,7 +12,7 @@ import model.DeviceInfo;
 
 import java.util.List;
 
-import m1.n0_2;
+import wrapper.BleRepositoryWrapper;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import settingsflow.SettingsDefaults;
 
 /**
- * Combines database.observeAdLoaded() and deviceSource.connections() through SettingsDefaults into
+ * Combines premium.observeAdLoaded() and deviceSource.connections() through SettingsDefaults into
  * the state stream. The delete-device use case is kept as given.
  */
 public final class SettingsViewModel extends ViewModel {
@@ -34,14 +34,14 @@ public final class SettingsViewModel extends ViewModel {
     public final DeleteDeviceUseCase deleteDeviceUseCase;
     public final Flow<UiState> state;
 
-    public SettingsViewModel(DeviceRegistry deviceSource, n0_2 database, DeleteDeviceUseCase deleteDeviceUseCase) {
+    public SettingsViewModel(DeviceRegistry deviceSource, BleRepositoryWrapper premium, DeleteDeviceUseCase deleteDeviceUseCase) {
         super();
         this.deleteDeviceUseCase = deleteDeviceUseCase;
 
-        Flow devices = database.observeAdLoaded();
-        Flow settings = deviceSource.connections();
+        Flow premiumFlag = premium.observeAdLoaded();
+        Flow devices = deviceSource.connections();
 
-        this.state = FlowKt.combine(devices, settings, new SettingsDefaults());
+        this.state = FlowKt.combine(premiumFlag, devices, new SettingsDefaults());
     }
 
     /** Deletes the saved device with this MAC address; DeleteDeviceCoroutine is the body. */
