@@ -62,7 +62,6 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 final DeviceFragment deviceFragment = (DeviceFragment)this.fragment;
-                final int defaultIndex = DeviceFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
                 final DeviceFragmentBinding binding = deviceFragment.binding;
                 if (binding == null) {
@@ -146,7 +145,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 1:
                 final FinderFragment finderFragment = (FinderFragment)this.fragment;
-                final int noState = FinderFragment.NO_STATE;
                 Intrinsics.checkNotNullParameter(finderFragment, "this$0");
                 final Context context = finderFragment.requireContext();
                 // getDefaultAdapter returns null on hardware without Bluetooth. That case counts
@@ -187,7 +185,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 2:
                 final PurchaseFragment purchaseFragment = (PurchaseFragment)this.fragment;
-                final int initialState = PurchaseFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(purchaseFragment, "this$0");
                 final PurchaseViewModel value = (PurchaseViewModel) purchaseFragment.viewModel.getValue();
                 final FragmentActivity activity = purchaseFragment.requireActivity();
@@ -198,7 +195,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 final ScannerFragment scannerFragment = (ScannerFragment)this.fragment;
-                final int unsetPosition = ScannerFragment.UNSET_POSITION;
                 Intrinsics.checkNotNullParameter(scannerFragment, "this$0");
                 final Context scannerContext = scannerFragment.requireContext();
                 final BluetoothAdapter scannerAdapter = BluetoothAdapter.getDefaultAdapter();

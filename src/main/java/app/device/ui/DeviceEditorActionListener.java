@@ -24,7 +24,6 @@ public final class DeviceEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
         final DeviceFragment deviceFragment = this.fragment;
-        final int defaultIndex = DeviceFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
         int handled;
         // 4 is the send IME action

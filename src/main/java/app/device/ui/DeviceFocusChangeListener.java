@@ -22,7 +22,6 @@ public final class DeviceFocusChangeListener implements View.OnFocusChangeListen
     @Override
     public final void onFocusChange(final View view, final boolean hasFocus) {
         final DeviceFragment deviceFragment = this.fragment;
-        final int defaultIndex = DeviceFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
         if (!hasFocus) {
             final DeviceFragmentBinding binding = deviceFragment.binding;

@@ -23,7 +23,6 @@ public final class DeviceMacDropdownListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final DeviceFragment deviceFragment = this.fragment;
-        final int defaultIndex = DeviceFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
         final DeviceFragmentBinding binding = deviceFragment.binding;
         if (binding == null) {

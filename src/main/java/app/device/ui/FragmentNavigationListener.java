@@ -42,7 +42,6 @@ public final class FragmentNavigationListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 final DeviceFragment deviceFragment = (DeviceFragment) this.fragment;
-                final int defaultIndex = DeviceFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
                 final NavController navController = NavHostFragment.findNavController(deviceFragment);
                 final NavDestination destination = navController.getCurrentDestination();
@@ -73,7 +72,6 @@ public final class FragmentNavigationListener implements View.OnClickListener {
                 break;
             case 1:
                 final FinderFragment finderFragment = (FinderFragment) this.fragment;
-                final int noState = FinderFragment.NO_STATE;
                 Intrinsics.checkNotNullParameter(finderFragment, "this$0");
                 // The stop button on the finder and scanner screens only stops the view model and
                 // never navigates.
@@ -81,7 +79,6 @@ public final class FragmentNavigationListener implements View.OnClickListener {
                 return;
             default:
                 final ScannerFragment scannerFragment = (ScannerFragment) this.fragment;
-                final int unsetPosition = ScannerFragment.UNSET_POSITION;
                 Intrinsics.checkNotNullParameter(scannerFragment, "this$0");
                 scannerFragment.getViewModel().stop();
                 return;

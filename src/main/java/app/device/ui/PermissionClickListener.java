@@ -37,7 +37,6 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 final DeviceFragment deviceFragment = (DeviceFragment) this.fragment;
-                final int defaultIndex = DeviceFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
                 final NavController navController = NavHostFragment.findNavController(deviceFragment);
                 final NavDestination destination = navController.getCurrentDestination();
@@ -77,7 +76,6 @@ public final class PermissionClickListener implements View.OnClickListener {
                 return;
             default:
                 final ScannerRequirementsFragment scannerRequirementsFragment = (ScannerRequirementsFragment) this.fragment;
-                final ScannerRequirementsFragment.Companion companion = ScannerRequirementsFragment.Companion;
                 Intrinsics.checkNotNullParameter(scannerRequirementsFragment, "this$0");
                 final ScannerRequirementsFragment.Companion scannerCompanion = ScannerRequirementsFragment.Companion;
                 if (!scannerCompanion.hasBluetoothPermissions(scannerRequirementsFragment.requireContext())) {

@@ -23,10 +23,6 @@ class PurchaseFragment : HiltPurchaseFragment() {
     @JvmField
     val viewModel: Lazy<PurchaseViewModel> = viewModels()
 
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

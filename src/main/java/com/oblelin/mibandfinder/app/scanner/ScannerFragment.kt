@@ -35,8 +35,6 @@ class ScannerFragment : HiltFragment(), ScanResultListener {
     val viewModel: ScannerViewModel by viewModels()
     private val results = mutableListOf<DeviceInfo>()
 
-    companion object { const val UNSET_POSITION = -1 }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The device screen's scan button turns into the start button (scanner_start_button).
