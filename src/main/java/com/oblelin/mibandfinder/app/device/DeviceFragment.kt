@@ -32,9 +32,7 @@ import app.device.ui.EditTextTouchListener
 import app.device.ui.FragmentNavigationListener
 import app.device.ui.Hilt_DeviceFragment
 import app.device.ui.PermissionClickListener
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import app.di.DeviceState
 import validation.UiState
 
 /**
@@ -138,7 +136,7 @@ class DeviceFragment : Hilt_DeviceFragment() {
 
         launch {
           viewModel.pagedDevices.collect {
-            (it as DeviceState.Current).let {
+            it.let {
               binding.deviceNameText
                 .text = it.device.name
               // Passing false skips dropdown filtering. The TextWatcher below still fires and runs

@@ -193,7 +193,6 @@ public final class HexadecimalKeyboard extends ConstraintLayout implements View.
             binding.button7.setOnClickListener(this);
             binding.button8.setOnClickListener(this);
             binding.button9.setOnClickListener(this);
-            binding.button0.setOnClickListener(this);
             binding.buttonA.setOnClickListener(this);
             binding.buttonB.setOnClickListener(this);
             binding.buttonC.setOnClickListener(this);
