@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.oblelin.mibandfinder.R
-import com.oblelin.mibandfinder.app.data.model.DeviceInfo
+import model.DeviceInfo
 
 class ScannerResultAdapter(
     private val context: Context,

@@ -1,6 +1,6 @@
 package app.scanner
 
-import com.oblelin.mibandfinder.app.data.model.DeviceInfo
+import model.DeviceInfo
 import com.oblelin.mibandfinder.app.scanner.ScannerViewModel
 import kotlinx.coroutines.CoroutineScope
 

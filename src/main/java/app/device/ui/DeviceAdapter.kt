@@ -9,13 +9,13 @@ import android.widget.Filter
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.oblelin.mibandfinder.R
-import com.oblelin.mibandfinder.domain.device.model.Device
+import model.DeviceInfo
 
 class DeviceAdapter(
     context: Context,
     private val layoutRes: Int,
-    private val allDevices: List<Device>
-) : ArrayAdapter<Device>(context, layoutRes, allDevices) {
+    private val allDevices: List<DeviceInfo>
+) : ArrayAdapter<DeviceInfo>(context, layoutRes, allDevices) {
     /**
      * Starts as the full list. getCount, getItem and getView read this list instead of the base
      * adapter's, so the shown rows follow the filter.
@@ -26,7 +26,7 @@ class DeviceAdapter(
 
     override fun getItemId(position: Int): Long = filteredDevices[position].hashCode().toLong()
 
-    override fun getItem(position: Int): Device = filteredDevices[position]
+    override fun getItem(position: Int): DeviceInfo = filteredDevices[position]
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // Recycled rows are reused. The cast requires the root of layoutRes to be a
@@ -58,7 +58,7 @@ class DeviceAdapter(
         override fun publishResults(constraint: CharSequence?, filterResults: Filter.FilterResults) {
             // Filter runs performFiltering off the UI thread and this method on it, so the list is
             // swapped here before the refresh.
-            filteredDevices = filterResults.values as List<Device>
+            filteredDevices = filterResults.values as List<DeviceInfo>
             notifyDataSetChanged()
         }
     }

@@ -1,13 +1,13 @@
 package app.device.ui
 
 import app.di.DeviceState
-import com.oblelin.mibandfinder.domain.device.model.Device
+import model.DeviceInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps every device of the upstream flow to a DeviceState.Current
 class DeviceMapFlow(
-    private val upstream: Flow<Device>
+    private val upstream: Flow<DeviceInfo>
 ) : Flow<DeviceState.Current> {
     /**
      * Nothing runs until collected. Each collect starts a new collection of upstream.
