@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The device screen's jobs (issue 4, jobs 2-7), each from MainActivity through the screen's views. */
+/** The device screen's jobs, each from MainActivity through the screen's views. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceScreenTest {
     private val db by lazy {

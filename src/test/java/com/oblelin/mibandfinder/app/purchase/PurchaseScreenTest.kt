@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 8, jobs 1-2: the purchase screen from the app bar menu, over the billing stand-in. */
+/** The purchase screen from the app bar menu, over the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseScreenTest {
     private val premium =

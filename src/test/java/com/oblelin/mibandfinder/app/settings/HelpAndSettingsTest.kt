@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
 
-/** Issue 7: help from the device screen, settings from the app bar menu. */
+/** Help from the device screen, settings from the app bar menu. */
 @RunWith(RobolectricTestRunner::class)
 class HelpAndSettingsTest {
     private val db by lazy {
