@@ -19,11 +19,11 @@ public final class RowsMessage extends GeneratedMessageLite<RowsMessage, RowsMes
         GeneratedMessageLite.registerDefaultInstance(RowsMessage.class, DEFAULT_INSTANCE);
     }
 
-    // Dispatches the generated-message operations by their method number.
+    // Dispatches the generated-message operations.
     @Override
     public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-        switch (method.ordinal()) {
-            case 2:
+        switch (method) {
+            case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{
                         "",
                         "",
@@ -33,16 +33,16 @@ public final class RowsMessage extends GeneratedMessageLite<RowsMessage, RowsMes
                 String info = "";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
 
-            case 0:
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
 
-            case 4:
+            case NEW_BUILDER:
                 return new RowsMessageBuilder(1);
 
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new RowsMessage();
 
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
         }
         return null;

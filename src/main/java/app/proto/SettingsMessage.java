@@ -21,11 +21,11 @@ public final class SettingsMessage extends GeneratedMessageLite<SettingsMessage,
         GeneratedMessageLite.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
     }
 
-    // Dispatches the generated-message operations by their method number.
+    // Dispatches the generated-message operations.
     @Override
     public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-        switch (method.ordinal()) {
-            case 2:
+        switch (method) {
+            case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{
                         "",
                         "",
@@ -36,16 +36,16 @@ public final class SettingsMessage extends GeneratedMessageLite<SettingsMessage,
                 String info = "";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
 
-            case 0:
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
 
-            case 4:
+            case NEW_BUILDER:
                 return new SettingsMessageBuilder(null);
 
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new SettingsMessage();
 
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
         }
         return null;
