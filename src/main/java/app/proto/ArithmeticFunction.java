@@ -42,40 +42,40 @@ public final class ArithmeticFunction extends Function {
                         app.proto.Operations.requireOperandCount("BITWISE_AND", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((app.proto.Operations.toInt32(a.getDouble()) & app.proto.Operations.toInt32(b.getDouble()))));
+                        return new NumberValue(((app.proto.Operations.toInt32(a.getDouble()) & app.proto.Operations.toInt32(b.getDouble()))));
                     case BITWISE_LEFT_SHIFT:
                         app.proto.Operations.requireOperandCount("BITWISE_LEFT_SHIFT", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((app.proto.Operations.toInt32(a.getDouble()) <<
+                        return new NumberValue(((app.proto.Operations.toInt32(a.getDouble()) <<
                                 ((int) (app.proto.Operations.toUint32(b.getDouble()) & 0x1f)))));
                     case BITWISE_NOT:
                         app.proto.Operations.requireOperandCount("BITWISE_NOT", 1, operands);
                         a = visitor.resolve(operands.get(0));
-                        return new NumberValue((double) (~app.proto.Operations.toInt32(a.getDouble())));
+                        return new NumberValue((~app.proto.Operations.toInt32(a.getDouble())));
                     case BITWISE_OR:
                         app.proto.Operations.requireOperandCount("BITWISE_OR", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((app.proto.Operations.toInt32(a.getDouble()) | app.proto
+                        return new NumberValue(((app.proto.Operations.toInt32(a.getDouble()) | app.proto
                                 .Operations.toInt32(b.getDouble()))));
                     case BITWISE_RIGHT_SHIFT:
                         app.proto.Operations.requireOperandCount("BITWISE_RIGHT_SHIFT", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((app.proto.Operations.toInt32(a.getDouble()) >>
+                        return new NumberValue(((app.proto.Operations.toInt32(a.getDouble()) >>
                                 ((int) (app.proto.Operations.toUint32(b.getDouble()) & 0x1f)))));
                     case BITWISE_UNSIGNED_RIGHT_SHIFT:
                         app.proto.Operations.requireOperandCount("BITWISE_UNSIGNED_RIGHT_SHIFT", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((app.proto.Operations.toUint32(a.getDouble()) >>>
+                        return new NumberValue(((app.proto.Operations.toUint32(a.getDouble()) >>>
                                 ((int) (app.proto.Operations.toUint32(b.getDouble()) & 0x1f)))));
                     case BITWISE_XOR:
                         app.proto.Operations.requireOperandCount("BITWISE_XOR", 2, operands);
                         a = visitor.resolve(operands.get(0));
                         b = visitor.resolve(operands.get(1));
-                        return new NumberValue((double) ((app.proto.Operations.toInt32(a.getDouble()) ^ app.proto
+                        return new NumberValue(((app.proto.Operations.toInt32(a.getDouble()) ^ app.proto
                                 .Operations.toInt32(b.getDouble()))));
                     default:
                         return rejectCommand(name);
@@ -91,13 +91,13 @@ public final class ArithmeticFunction extends Function {
                         if ((a2 instanceof UndefinedValue || a2 instanceof StringValue) || (b2 instanceof UndefinedValue || b2 instanceof StringValue)) {
                             return new StringValue(new StringBuilder(String.valueOf(a2.getString())).append(String.valueOf(b2.getString())).toString());
                         }
-                        return new NumberValue((double) (a2.getDouble() + b2.getDouble()));
+                        return new NumberValue((a2.getDouble() + b2.getDouble()));
                     case SUBTRACT:
                         app.proto.Operations.requireOperandCount("SUBTRACT", 2, operands);
                         a2 = visitor.resolve(operands.get(0));
                         b2 = visitor.resolve(operands.get(1));
                         Double negated = -b2.getDouble();
-                        return new NumberValue((double) (a2.getDouble() + ((negated == null) ? Double.valueOf(Double.NaN) :
+                        return new NumberValue((a2.getDouble() + ((negated == null) ? Double.valueOf(Double.NaN) :
                                 negated)));
                     case DIVIDE:
                         app.proto.Operations.requireOperandCount("DIVIDE", 2, operands);
