@@ -16,8 +16,7 @@ public final class HeartBeatProvider implements Provider {
 
     @Override
     public final Object get() {
-        Context context = this.context;
-        HeartBeatStore heartBeatStore = HeartBeatStore.instance;
+        HeartBeatStore heartBeatStore;
         // Creates the store at most once, under the class lock, from the first context passed in.
         // Later contexts are ignored.
         synchronized (HeartBeatStore.class) {

@@ -16,23 +16,22 @@ public class HeartBeatStore {
     public final SharedPreferences preferences;
 
     public HeartBeatStore(Context context) {
-        this.preferences = context.getSharedPreferences("FirebaseAppHeartBeat", 0);
-        context.getSharedPreferences("FirebaseAppHeartBeatStorage", 0);
+        this.preferences = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
+        context.getSharedPreferences("FirebaseAppHeartBeatStorage", Context.MODE_PRIVATE);
     }
 
     // Saves the time and returns true, unless a heartbeat for the key was already saved on the same day.
     public synchronized boolean recordHeartBeat(String key, long timeMillis) {
-        SharedPreferences sharedPreferences = this.preferences;
-        if (sharedPreferences.contains(key)) {
-            if (!DATE_FORMAT.format(new Date(sharedPreferences.getLong(key, -1L))).equals(DATE_FORMAT.format(new Date(timeMillis)))) {
+        if (preferences.contains(key)) {
+            if (!DATE_FORMAT.format(new Date(preferences.getLong(key, -1L))).equals(DATE_FORMAT.format(new Date(timeMillis)))) {
                 // apply() writes to disk in the background. The new time is visible at once to
                 // later reads in this process.
-                sharedPreferences.edit().putLong(key, timeMillis).apply();
+                preferences.edit().putLong(key, timeMillis).apply();
                 return true;
             }
             return false;
         }
-        sharedPreferences.edit().putLong(key, timeMillis).apply();
+        preferences.edit().putLong(key, timeMillis).apply();
         return true;
     }
 }
