@@ -12,5 +12,4 @@ public abstract class ActivityComponentBase implements ActivityComponent, Genera
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     public abstract void injectMainActivity(MainActivity mainActivity);
-
 }

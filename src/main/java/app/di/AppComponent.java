@@ -634,7 +634,7 @@ public final class AppComponent extends ComponentBase {
                         ScanStateMapper mapper = new ScanStateMapper(scanner0);
                         return (T) new PurchaseViewModel(uc, mapper);
                     case 4:
-                        // The registry comes from this ViewModelComponent's wrapped id-5 provider,
+                        // The device list comes from this ViewModelComponent's wrapped id-5 provider,
                         // not from the app component.
                         DeviceList<DeviceInfo> deviceList = viewModelComponent.deviceListProvider.get();
                         DeviceScanner scanner1 = viewModelComponent.appComponent.eventSourceProvider.get();
