@@ -315,8 +315,4 @@ class DeviceFragment : Hilt_DeviceFragment() {
     adView?.destroy()
     super.onDestroyView()
   }
-
-  companion object {
-    const val defaultIndex: Int = 0
-  }
 }

@@ -53,8 +53,6 @@ class FinderFragment : HiltFragment() {
     private val signalLevel = AtomicInteger(1)
     private val handler = Handler(Looper.getMainLooper())
 
-    companion object { const val NO_STATE = 0 }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         sharedElementEnterTransition = TransitionInflater.from(requireContext())
