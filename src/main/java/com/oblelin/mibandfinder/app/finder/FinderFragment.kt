@@ -165,7 +165,6 @@ class FinderFragment : HiltFragment() {
                             ConnectionState.CONNECTING -> {
                                 binding.progressBar.visibility = View.VISIBLE
                             }
-                            else -> {}
                         }
                     }
                 }
